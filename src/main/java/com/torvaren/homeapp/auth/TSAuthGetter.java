@@ -1,0 +1,161 @@
+package com.torvaren.homeapp.auth;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.torvaren.homeapp.diyclass.WaderDebug;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 鉴权信息提供类
+ *
+ */
+public class TSAuthGetter {
+	
+	private final int CONNECT_TIMEOUT = 10000;
+	private final int READ_TIMEOUT = 30000;
+	
+	public TSAuthBean getTSAuthBean(Context context,String key,String secret) throws TSAuthException  {
+		Proxy proxy = null;
+		if(context != null)
+			proxy = getNetProxy(context);
+		String api="http://auth.example/";
+		String timestamp = getServerTime(proxy);
+		String signature = TSMD5Util.getMD5(key + secret + timestamp);
+		api += "?key=" + key + "&signature=" + signature + "&timestamp=" + timestamp;
+		
+		TSAuthBean  authBean = tsAuthRequest(api,proxy);
+		return authBean;
+	}
+	/**
+	 * 获取服务器时间
+	 */
+	private String getServerTime(Proxy proxy) throws TSAuthException {
+		try {
+			URL url = new URL("http://auth.example/time.php");
+			HttpURLConnection conn = null;
+			if (proxy != null) {
+				conn = (HttpURLConnection) url.openConnection(proxy);
+			} else {
+				conn = (HttpURLConnection) url.openConnection();
+			}
+			conn.setConnectTimeout(CONNECT_TIMEOUT);
+			conn.setReadTimeout(READ_TIMEOUT);
+	  		InputStream in = conn.getInputStream();
+	  		BufferedReader br = new BufferedReader(new InputStreamReader(in));
+			return br.readLine();
+		} catch (IOException e) {
+			if(e instanceof ConnectTimeoutException ){
+				WaderDebug.e("exception--->", "ConnectTimeoutException");
+				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);
+			}else if(e instanceof SocketTimeoutException){
+				WaderDebug.e("exception--->", "SocketTimeoutException");
+				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);
+			}
+			throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_IO_ERROR);
+		}
+	}
+	
+	
+	/**
+	 * 提交鉴权请求
+	 */
+	private TSAuthBean tsAuthRequest(String api,Proxy proxy) throws TSAuthException {
+		TSAuthBean authBean = null;
+		try {
+			URL url = new URL(api);
+			HttpURLConnection conn = null;
+			if (proxy != null) {
+				conn = (HttpURLConnection) url.openConnection(proxy);
+			} else {
+				conn = (HttpURLConnection) url.openConnection();
+			}
+			conn.setConnectTimeout(CONNECT_TIMEOUT);
+			conn.setReadTimeout(READ_TIMEOUT);
+			InputStream is = conn.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			String jsonStr = reader.readLine();
+			authBean = (TSAuthBean) parseJsonToObject(jsonStr);
+		} catch (IOException e) {
+			if(e instanceof ConnectTimeoutException ){
+				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);				
+			}
+			throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_IO_ERROR);
+		}
+		return authBean;
+	}
+	
+	private Object parseJsonToObject(String jsonContent) throws TSAuthException {
+		TSAuthBean authBean = new TSAuthBean();
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(jsonContent);
+		} catch (JSONException e) {
+			throw new TSAuthException(e);
+		}
+
+		int code = jsonObject.optInt("code");
+		String msg = jsonObject.optString("msg");
+		authBean.setCode(code);
+		authBean.setMsg(msg);
+		if (code == 200) {
+			JSONObject signObject = jsonObject.optJSONObject("data");
+			if (signObject != null) {
+				TSSignatureBean sign = new TSSignatureBean();
+				sign.setToken(signObject.optString("token"));
+				sign.setSecret(signObject.optString("secret"));
+				sign.setOnce(signObject.optString("once"));
+				sign.setTimestamp(signObject.optString("timestamp"));
+				authBean.setData(sign);
+			}
+		}
+
+		return authBean;
+	}
+	
+	private Proxy getNetProxy(Context context) {
+		try {
+			Proxy localProxy = null;
+			ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo localNetworkInfo = localConnectivityManager
+					.getActiveNetworkInfo();
+			if (localNetworkInfo == null)
+				return localProxy;
+			if (localNetworkInfo.getType() == 1)
+				return localProxy;
+			String str = localNetworkInfo.getExtraInfo();
+			if (str == null)
+				return localProxy;
+			String host = null;
+			if (str.equals("3gwap") || str.equals("uniwap")){
+				host = "10.0.0.172"; // WAP 接入点代理
+			}
+			if (host != null) {
+				SocketAddress sa = new InetSocketAddress(host, 80);
+				localProxy = new Proxy(Proxy.Type.HTTP, sa);
+			}
+			return localProxy;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+		
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.torvaren.homeapp.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 产品list和服务上门的保卡信息 
+ * 
+ */
+public class CustomerProductList implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Starts empty, so the getter returns a list, not null, unless the setter is given null.
+	 */
+	private List<CustomerProduct> CustomerProductsData = new ArrayList<CustomerProduct>();
+	/**
+	 * Customer is null until set.
+	 */
+	private Customer Customer;
+
+
+	public List<CustomerProduct> getCustomerProductsData() {
+		return CustomerProductsData;
+	}
+
+	public void setCustomerProductsData(List<CustomerProduct> customerProductsData) {
+		this.CustomerProductsData = customerProductsData;
+	}
+
+	public Customer getCustomer() {
+		return Customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.Customer = customer;
+	}
+
+}

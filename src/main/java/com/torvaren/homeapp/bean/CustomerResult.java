@@ -1,0 +1,19 @@
+package com.torvaren.homeapp.bean;
+
+import java.io.Serializable;
+
+public class CustomerResult extends BaseBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Package-private field, null until setCustomer is called.
+	 */
+	Customer Customer;
+
+	public Customer getCustomer() {
+		return Customer;
+	}
+
+	public void setCustomer(Customer customer) {
+		Customer = customer;
+	}
+}

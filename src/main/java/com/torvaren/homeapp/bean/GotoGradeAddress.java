@@ -1,0 +1,24 @@
+package com.torvaren.homeapp.bean;
+
+import java.util.ArrayList;
+
+/** 立即购点评 店地址的实体 */
+public class GotoGradeAddress extends BaseBean {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Starts empty, so the getter is non-null unless the setter is given null.
+	 */
+	private ArrayList<Address> Addresses = new ArrayList<Address>();
+
+	/**
+	 * The accessor is named Address but reads and writes the Addresses list.
+	 */
+	public void setAddress(ArrayList<Address> address) {
+		Addresses = address;
+	}
+
+	public ArrayList<Address> getAddress() {
+		return Addresses;
+	}
+}

@@ -1,0 +1,8 @@
+package com.torvaren.homeapp.bean;
+
+/**
+ * 单个手机
+ */
+public class Mobile {
+
+}

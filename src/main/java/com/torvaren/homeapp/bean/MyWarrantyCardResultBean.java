@@ -1,0 +1,21 @@
+package com.torvaren.homeapp.bean;
+
+public class MyWarrantyCardResultBean extends BaseBean {
+
+    private static final long serialVersionUID = 1L;
+    /**
+     * No default value, unlike WarrantyCard in MyOrderBean. It is null until setServiceContract is
+     * called.
+     */
+    private MyWarrantyCardBean ServiceContract;
+
+    public MyWarrantyCardBean getServiceContract() {
+        return ServiceContract;
+    }
+
+    public void setServiceContract(MyWarrantyCardBean ServiceContract) {
+        this.ServiceContract = ServiceContract;
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.torvaren.homeapp.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SerchArticleList implements Serializable {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * The field is Articles but the accessors are getSerchRes and setSerchRes, so bean-property
+	 * tools see "serchRes".
+	 */
+	ArrayList<CheckTestResult> Articles = new ArrayList<CheckTestResult>() ;
+
+	public ArrayList<CheckTestResult> getSerchRes() {
+		return Articles;
+	}
+
+	public void setSerchRes(ArrayList<CheckTestResult> articles) {
+		this.Articles = articles;
+	}
+}

@@ -1,0 +1,31 @@
+package com.torvaren.homeapp.bean;
+
+/**
+ * Not Serializable, so serializing an object that holds one throws NotSerializableException.
+ * RightsId reads as 0 when unset.
+ */
+public class ServiceRights  {
+	   int RightsId;
+	   String RightsName;
+	   String RightsDetial;
+	public int getRightsId() {
+		return RightsId;
+	}
+	public void setRightsId(int rightsId) {
+		RightsId = rightsId;
+	}
+	public String getRightsName() {
+		return RightsName;
+	}
+	public void setRightsName(String rightsName) {
+		RightsName = rightsName;
+	}
+	public String getRightsDetial() {
+		return RightsDetial;
+	}
+	public void setRightsDetial(String rightsDetial) {
+		RightsDetial = rightsDetial;
+	}
+
+	
+}

@@ -1,0 +1,18 @@
+package com.torvaren.homeapp.bean;
+
+public class VerifyCaptchaTwoResult extends BaseBean {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Stored as given and null until set. Nothing here checks its format.
+	 */
+	private String AccountId;
+
+	public String getAccountId() {
+		return AccountId;
+	}
+
+	public void setAccountId(String accountId) {
+		AccountId = accountId;
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.torvaren.homeapp.listener;
+
+/**
+ * ChooseAddressManager calls this on OK with province, city and county names.
+ */
+public interface ChooseAddressListener {
+	public void currentaddress(String country, String city,String ccity);
+}

@@ -1,0 +1,15 @@
+package com.torvaren.homeapp.widget;
+
+/**
+ * Wheel changed listener interface.
+ * <p>The onChanged() method is called whenever current wheel postioned value has changed
+ */
+public interface GeographyOnWheelChangedListener {
+	/**
+	 * Callback method to be invoked when current item changed
+	 * @param wheel the wheel view whose state has changed
+	 * @param oldValue the old value of current item
+	 * @param newValue the new value of current item
+	 */
+	void onChanged(GeographyWheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,43 @@
+package com.torvaren.homeapp.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.torvaren.homeapp.R;
+
+public class WaderProgressDialog {
+	/**
+	 * Static, so every instance shares one dialog built with the first context; each later
+	 * instance adds another ProgressBar to it.
+	 */
+	private static Dialog dialog;
+	private Bitmap bitmap;
+	public WaderProgressDialog(Context context,boolean isCanCel) {
+		if(dialog==null){
+			dialog = new Dialog(context, R.style.CustomDialog);
+		}
+		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.spinner_small);
+		dialog.setCancelable(isCanCel);
+		ProgressBar pb = new ProgressBar(context);
+		new BitmapDrawable(bitmap);
+		dialog.addContentView(pb, new ViewGroup.LayoutParams(-2, -2)); 
+	}
+	public void show(){
+		if(dialog!=null){
+			dialog.show();
+		}
+	}
+	public void dismiss(){
+		if(dialog!=null){
+			dialog.dismiss();
+		}
+		// Cleared here, so the next constructor builds a new dialog, and show on an older instance
+		// does nothing.
+		dialog = null;
+	}
+}
