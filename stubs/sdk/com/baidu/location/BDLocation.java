@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Baidu's location SDK: one position fix.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+	private final double latitude;
+	private final double longitude;
+
+	public BDLocation(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public float getRadius() {
+		return 0;
+	}
+
+	public float getDerect() {
+		return 0;
+	}
+}
