@@ -7,9 +7,9 @@ package com.torvaren.homeapp.common;
 public class Urls {
 	/**
 	 * Keep the trailing slash: every service path is appended directly, with no separator of its
-	 * own.
+	 * own. The system property homeapp.baseUrl, when set, names another server.
 	 */
-	public static String baseUrl = "https://app.api.homeservice.example/";// 服务器地址
+	public static String baseUrl = System.getProperty("homeapp.baseUrl", "https://app.api.homeservice.example/");// 服务器地址
 	/**
 	 * Most addresses end with "?" so callers can append the query string directly.
 	 */
