@@ -98,7 +98,7 @@ public class ProductVerificationActivity extends BaseActivity{
 		super.handleJson01(json);
 		dismissLoadingDialog();
 		try {
-			SecondContract secondContract = GsonJsonParser.parseStringToObject(json, SecondContract.class);
+			SecondContract secondContract = (SecondContract) GsonJsonParser.parseStringToObject(json, SecondContract.class);
 			System.out.println(secondContract);
 			if (secondContract.isSuccess()) {
 				// An empty list means the lookup succeeded but found no contract, so no detail

@@ -141,7 +141,7 @@ public class ProductVerificationDetialActivity extends BaseActivity{
 		try {
 			// Any flag other than 1, including the initial 0, is parsed as a bind result.
 			if (handle_flag == 1) {
-				SecondContract secondContract = GsonJsonParser.parseStringToObject(json,SecondContract.class);
+				SecondContract secondContract = (SecondContract) GsonJsonParser.parseStringToObject(json,SecondContract.class);
 				System.out.println(secondContract);
 				if (secondContract.isSuccess()) {
 					if(secondContract.getSecondContracts().size()==0){
@@ -156,7 +156,7 @@ public class ProductVerificationDetialActivity extends BaseActivity{
 					ToastUtils.showToastLong(this, secondContract.getFailureReasion());
 				}
 			}else {
-				VerificationResult secondContract = GsonJsonParser.parseStringToObject(json, VerificationResult.class);
+				VerificationResult secondContract = (VerificationResult) GsonJsonParser.parseStringToObject(json, VerificationResult.class);
 				System.out.println(secondContract);
 				if (secondContract.isSuccess()) {
 					qStartActivity(MyElectronicsActivity.class,null);

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.torvaren.homeapp.bean.VerifyCaptchaResult;
 import com.torvaren.homeapp.utils.GsonJsonParser.GosnParseException;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // ProjectApplication is still excluded from the build
 public class GsonJsonParserTest {
 
 	@Test

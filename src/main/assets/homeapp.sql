@@ -1,0 +1,26 @@
+-- The app's tables, which db/DBOpenHelper.onCreate makes, homeapp.json holds the rows that the app ships with
+CREATE TABLE ArticlesTest (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, TestFlag TEXT);
+CREATE TABLE ArticlesUseFul (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, UsefullorUselsee TEXT, UseFlag TEXT);
+CREATE TABLE BrandInfo (Id INTEGER PRIMARY KEY, Name TEXT, Phone TEXT, OfficialWebsite TEXT, Description TEXT, LastUpdate TEXT, LastUpdateTime TEXT, LogoImageId TEXT, CapitalLetter TEXT, Content TEXT, ExtensionName TEXT);
+CREATE TABLE BrandInfoImg (Id INTEGER PRIMARY KEY, LastUpdateTime TEXT, Content TEXT);
+CREATE TABLE BrandProductCategory (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerProductId TEXT, BrandId TEXT, ProductCategoryId TEXT, PhoneNo TEXT, Url TEXT, Warranty TEXT, MainPartWarranty TEXT);
+CREATE TABLE BrandProductCategoryMapping (Id INTEGER PRIMARY KEY, BrandId INTEGER, ProductCategoryId INTEGER, PhoneNo TEXT, FactoryWarranty TEXT, LastUpdate TEXT, OfficialWebsite TEXT, Description TEXT);
+CREATE TABLE Contract (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT, ContractId TEXT, CustomerProductId TEXT, Period TEXT, BrandId TEXT, ProductCategoryoneId TEXT, ProductCategorytwoId TEXT, Model TEXT, Project TEXT, ProjectHotLineNumber TEXT);
+CREATE TABLE Customer (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT, Name TEXT, Moblie TEXT, Password TEXT, Account TEXT, Birthday TEXT, Email TEXT, IsVip TEXT, ProvinceId TEXT, CityId TEXT, CountyId TEXT, AddressDescription TEXT, Experience TEXT, access_token TEXT, expires_in TEXT);
+CREATE TABLE CustomerProduct (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT, CustomerProductId TEXT, LastUpdateTime TEXT, BrandId TEXT, ProductCategoryId TEXT, ProductCategory1Id TEXT, ProductCategory2Id TEXT, Model TEXT, PriceRangeId TEXT, PurchaseDate TEXT, SerialNumber TEXT, SerialNumberImage TEXT, SerialNumberImageId TEXT, InvoiceImage TEXT, InvoiceImageId TEXT, HealthDegree TEXT, WarrantyTo TEXT, Synchronous TEXT, Disply_Status TEXT);
+CREATE TABLE CustomerProductBrand (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerProductId TEXT, Name TEXT, OfficialWebSite TEXT, Phone TEXT);
+CREATE TABLE DriectLogin (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT);
+CREATE TABLE Experience (Id INTEGER PRIMARY KEY, CustomerId TEXT, Experience TEXT);
+CREATE TABLE Geography (Id INTEGER PRIMARY KEY, Name TEXT);
+CREATE TABLE ItsProductCategoryInfo (Id INTEGER PRIMARY KEY, Name TEXT, ParentId INTEGER, FactoryWarranty TEXT, LastUpdate TEXT, KeyPath TEXT);
+CREATE TABLE person (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT);
+CREATE TABLE PriceRange (Id TEXT, Range TEXT, PriceRangeGroupId TEXT);
+CREATE TABLE PriceRangeGroup (Id TEXT, Name TEXT);
+CREATE TABLE ProductCategoryGroup (Id TEXT, Name TEXT);
+CREATE TABLE Questionnaire (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT, ProductId TEXT, CallDate TEXT, RepairStatus TEXT, RepairTime TEXT, QuestionType TEXT, LatertoComment TEXT, LatertoCommentTime TEXT, CustomerServiceRequestId TEXT);
+CREATE TABLE ServiceContract (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerProductId TEXT, ServiecContractId TEXT, Code TEXT, EffectDate TEXT, ExpireDate TEXT, ServiceProductId TEXT, ProjectHotLineAreaCode TEXT, ProjectHotLineNumber TEXT, Project TEXT, ServiceOptionType TEXT);
+CREATE TABLE TestDocument (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, Title TEXT, Comment TEXT, IsRecomment TEXT, LastUpdateTime TEXT, Type TEXT, Text TEXT, CreateTime TEXT, IsRead TEXT);
+CREATE TABLE TestMaintain (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, MaintainStatus TEXT);
+CREATE TABLE TestQuestion (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, Status TEXT);
+CREATE TABLE UserProtocol (id INTEGER PRIMARY KEY AUTOINCREMENT, Agreement TEXT, updateTime TEXT);
+CREATE TABLE WechatStatus (id INTEGER PRIMARY KEY AUTOINCREMENT, CustomerId TEXT, Switch TEXT);

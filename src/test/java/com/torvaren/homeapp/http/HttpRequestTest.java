@@ -1,0 +1,86 @@
+package com.torvaren.homeapp.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torvaren.homeapp.TestBackend;
+import com.torvaren.homeapp.bean.RegisterResult;
+import com.torvaren.homeapp.common.Urls;
+import com.torvaren.homeapp.task.GenericTask;
+import com.torvaren.homeapp.task.TaskListener;
+import com.torvaren.homeapp.task.TaskResult;
+import com.torvaren.homeapp.utils.GsonJsonParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+
+	@BeforeClass
+	public static void startBackend() {
+		TestBackend.server();
+	}
+
+	private static class Listener implements TaskListener {
+		TaskResult result;
+
+		@Override
+		public void onPreExecute(GenericTask task) {
+		}
+
+		@Override
+		public void onProgressUpdate(GenericTask task, Object data) {
+		}
+
+		@Override
+		public void onCancelled(GenericTask task) {
+		}
+
+		@Override
+		public void onPostExecute(GenericTask task, TaskResult result) {
+			this.result = result;
+		}
+
+		@Override
+		public String getName() {
+			return "test";
+		}
+	}
+
+	private static TaskResult get(String url, String... keysAndValues) throws Exception {
+		HttpRequestParamManager params = new HttpRequestParamManager();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			params.add(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		final Listener listener = new Listener();
+		new HttpRequest(url, params, listener).sendGetRequest(RuntimeEnvironment.getApplication());
+		TestBackend.await(() -> listener.result != null);
+		return listener.result;
+	}
+
+	@Test
+	public void aRequestReachesTheServerAndItsReplyComesBackToTheListener() throws Exception {
+		TaskResult first = get(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
+		assertEquals(TaskResult.TASK_RESULT_OK, first.code);
+		RegisterResult registered = (RegisterResult) GsonJsonParser.parseStringToObject((String) first.obj, RegisterResult.class);
+		assertTrue(registered.isSuccess());
+		assertFalse(registered.getCustomerId().isEmpty());
+
+		// the same phone again: the server's refusal comes back as a reply, not as a failure
+		TaskResult second = get(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
+		assertEquals(TaskResult.TASK_RESULT_OK, second.code);
+		assertFalse(((RegisterResult) GsonJsonParser.parseStringToObject((String) second.obj, RegisterResult.class)).isSuccess());
+	}
+
+	@Test
+	public void aStatusOtherThan200IsAFailedTask() throws Exception {
+		TaskResult result = get(Urls.baseUrl + "UserService.svc/NoSuchOperation?");
+		assertEquals(TaskResult.TASK_RESULT_FAILED, result.code);
+		assertEquals("StatusCode: 404", result.msg);
+	}
+}
