@@ -636,20 +636,30 @@ public class BackendServer {
 		return answer;
 	}
 
+	/**
+	 * A page of the articles whose titles hold QueryText, oldest first; of that page only those
+	 * changed after LastUpdateTime come back, since the app keeps the others already.
+	 */
 	private Object articleList(Map<String, String> p) {
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> article : articles) {
-			if (str(article.get("LastUpdateTime")).compareTo(param(p, "LastUpdateTime")) > 0 && str(article.get("Title")).contains(param(p, "QueryText"))) {
-				Map<String, Object> row = new LinkedHashMap<>(article);
-				row.remove("Text");
-				found.add(row);
+			if (str(article.get("Title")).contains(param(p, "QueryText"))) {
+				found.add(article);
 			}
 		}
 		found.sort((a, b) -> str(a.get("LastUpdateTime")).compareTo(str(b.get("LastUpdateTime"))));
 		int size = Math.max(1, Integer.parseInt(p.getOrDefault("PageSize", "10")));
 		int from = (Math.max(1, Integer.parseInt(p.getOrDefault("Page", "1"))) - 1) * size;
+		List<Map<String, Object>> page = new ArrayList<>();
+		for (Map<String, Object> article : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+			if (str(article.get("LastUpdateTime")).compareTo(param(p, "LastUpdateTime")) > 0) {
+				Map<String, Object> row = new LinkedHashMap<>(article);
+				row.remove("Text");
+				page.add(row);
+			}
+		}
 		Map<String, Object> answer = ok();
-		answer.put("Articles", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
+		answer.put("Articles", page);
 		return answer;
 	}
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Sina Weibo's SDK: an access token with its expiry and its user's uid.
+ * Stand-in for Sina Weibo's SDK: an access token with its expiry.
  */
 package com.sina.weibo.sdk.auth;
 
@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 public class Oauth2AccessToken {
 	private String token = "";
-	private String uid = "";
 	private long expiresTime;
 
 	public Oauth2AccessToken(String token, String expiresIn) {
@@ -19,9 +18,7 @@ public class Oauth2AccessToken {
 	}
 
 	public static Oauth2AccessToken parseAccessToken(Bundle values) {
-		Oauth2AccessToken accessToken = new Oauth2AccessToken(values.getString("access_token"), values.getString("expires_in"));
-		accessToken.uid = values.getString("uid", "");
-		return accessToken;
+		return new Oauth2AccessToken(values.getString("access_token"), values.getString("expires_in"));
 	}
 
 	public boolean isSessionValid() {
@@ -30,10 +27,6 @@ public class Oauth2AccessToken {
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getUid() {
-		return uid;
 	}
 
 	public long getExpiresTime() {

@@ -1,0 +1,96 @@
+package com.torvaren.homeapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.torvaren.homeapp.bean.NotificationInfo;
+import com.torvaren.homeapp.bean.NotificationUnreadResult;
+import com.torvaren.homeapp.common.Urls;
+import com.torvaren.homeapp.http.HttpRequest;
+import com.torvaren.homeapp.http.HttpRequestParamManager;
+import com.torvaren.homeapp.listener.PushMessageListener;
+import com.torvaren.homeapp.message.UnReadMessageActivity;
+import com.torvaren.homeapp.service.GetBaseDataService;
+import com.torvaren.homeapp.service.QuestionPushService;
+import com.torvaren.homeapp.utils.GsonJsonParser;
+
+/**
+ * The home screen: one entry for each part of the app, and the count of unread messages. At
+ * start it has the reference data brought up to date and the questionnaire reminders checked.
+ */
+public class MainActivity extends BaseActivity implements PushMessageListener {
+
+	/** The home screen's window manager; widget/PhoneView sizes its buttons by it. */
+	public static WindowManager windowManager;
+
+	private TextView unread_text;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		windowManager = getWindowManager();
+		ProjectApplication.is_main_alive = true;
+		for (int entry : new int[] { R.id.message_layout }) {
+			findViewById(entry).setOnClickListener(this);
+		}
+		unread_text = (TextView) findViewById(R.id.unread_text);
+		ProjectApplication.pushbyOutMessageManager.addPushListener("MainActivity", this);
+		startService(new Intent(this, GetBaseDataService.class));
+		startService(new Intent(this, QuestionPushService.class));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		sendUnreadCountRequest();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ProjectApplication.is_main_alive = false;
+	}
+
+	@Override
+	protected void doClickAction(int viewId) {
+		super.doClickAction(viewId);
+		switch (viewId) {
+		case R.id.message_layout:
+			qStartActivity(UnReadMessageActivity.class, null);
+			break;
+		}
+	}
+
+	/** A pushed message changes the unread count. */
+	@Override
+	public void reciveMessage(NotificationInfo notificationInfo, String type) {
+		sendUnreadCountRequest();
+	}
+
+	private void sendUnreadCountRequest() {
+		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
+		requestParamManager.add("CustomerId", ProjectApplication.getCustomer_Id());
+		new HttpRequest(Urls.GetUnReadNotificationCount, requestParamManager, taskListener).sendGetRequest(this);
+	}
+
+	@Override
+	protected void handleJson01(String json) {
+		super.handleJson01(json);
+		try {
+			NotificationUnreadResult result = (NotificationUnreadResult) GsonJsonParser.parseStringToObject(json,
+					NotificationUnreadResult.class);
+			if (result.isSuccess() && result.getCount() > 0) {
+				unread_text.setText(String.valueOf(result.getCount()));
+				unread_text.setVisibility(View.VISIBLE);
+			} else {
+				unread_text.setVisibility(View.GONE);
+			}
+		} catch (GsonJsonParser.GosnParseException e) {
+			e.printStackTrace();
+		}
+	}
+}
