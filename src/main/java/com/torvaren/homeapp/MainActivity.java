@@ -7,15 +7,20 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torvaren.homeapp.bean.NotificationInfo;
+import com.torvaren.homeapp.clean.CleanMaintenanceActivity;
 import com.torvaren.homeapp.bean.NotificationUnreadResult;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.http.HttpRequest;
 import com.torvaren.homeapp.http.HttpRequestParamManager;
 import com.torvaren.homeapp.listener.PushMessageListener;
 import com.torvaren.homeapp.message.UnReadMessageActivity;
+import com.torvaren.homeapp.myui.MyRepairActivity;
 import com.torvaren.homeapp.service.GetBaseDataService;
 import com.torvaren.homeapp.service.QuestionPushService;
+import com.torvaren.homeapp.setting.Setting;
 import com.torvaren.homeapp.utils.GsonJsonParser;
+import com.torvaren.homeapp.verification.ProductVerificationDetialActivity;
+import com.torvaren.homeapp.warranty.WarrantyPeriodActivity;
 
 /**
  * The home screen: one entry for each part of the app, and the count of unread messages. At
@@ -34,7 +39,8 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 		setContentView(R.layout.activity_main);
 		windowManager = getWindowManager();
 		ProjectApplication.is_main_alive = true;
-		for (int entry : new int[] { R.id.message_layout }) {
+		for (int entry : new int[] { R.id.my_electronics, R.id.a_key_help_id, R.id.warranty_period_query_layout, R.id.clear_keep_layout,
+				R.id.privilege_layout, R.id.record_layout, R.id.message_layout, R.id.set_layout }) {
 			findViewById(entry).setOnClickListener(this);
 		}
 		unread_text = (TextView) findViewById(R.id.unread_text);
@@ -59,8 +65,30 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 	protected void doClickAction(int viewId) {
 		super.doClickAction(viewId);
 		switch (viewId) {
+		case R.id.my_electronics:
+			qStartActivity(MyElectronicsActivity.class, null);
+			break;
+		case R.id.a_key_help_id:
+			qStartActivity(AkeyRepairActivity.class, null);
+			break;
+		case R.id.warranty_period_query_layout:
+			qStartActivity(WarrantyPeriodActivity.class, null);
+			break;
+		case R.id.clear_keep_layout:
+			qStartActivity(CleanMaintenanceActivity.class, null);
+			break;
+		case R.id.privilege_layout:
+			// with no extras the import screen looks up the contracts of the customer's mobile
+			qStartActivity(ProductVerificationDetialActivity.class, null);
+			break;
+		case R.id.record_layout:
+			qStartActivity(MyRepairActivity.class, null);
+			break;
 		case R.id.message_layout:
 			qStartActivity(UnReadMessageActivity.class, null);
+			break;
+		case R.id.set_layout:
+			qStartActivity(Setting.class, null);
 			break;
 		}
 	}
