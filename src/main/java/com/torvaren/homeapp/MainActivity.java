@@ -1,5 +1,6 @@
 package com.torvaren.homeapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.torvaren.homeapp.myui.MyRepairActivity;
 import com.torvaren.homeapp.service.GetBaseDataService;
 import com.torvaren.homeapp.service.QuestionPushService;
 import com.torvaren.homeapp.setting.Setting;
+import com.torvaren.homeapp.user.LoginActivity;
 import com.torvaren.homeapp.utils.GsonJsonParser;
 import com.torvaren.homeapp.verification.ProductVerificationDetialActivity;
 import com.torvaren.homeapp.warranty.WarrantyPeriodActivity;
@@ -79,10 +81,10 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 			break;
 		case R.id.privilege_layout:
 			// with no extras the import screen looks up the contracts of the customer's mobile
-			qStartActivity(ProductVerificationDetialActivity.class, null);
+			startForCustomer(ProductVerificationDetialActivity.class);
 			break;
 		case R.id.record_layout:
-			qStartActivity(MyRepairActivity.class, null);
+			startForCustomer(MyRepairActivity.class);
 			break;
 		case R.id.message_layout:
 			qStartActivity(UnReadMessageActivity.class, null);
@@ -90,6 +92,17 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 		case R.id.set_layout:
 			qStartActivity(Setting.class, null);
 			break;
+		}
+	}
+
+	/** A screen of the customer's own; logged out, the login comes first and then opens it, as Setting does for FeedBack. */
+	private void startForCustomer(Class<? extends Activity> screen) {
+		if (isLogin()) {
+			qStartActivity(screen, null);
+		} else {
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("fromActivity", screen);
+			qStartActivity(LoginActivity.class, bundle);
 		}
 	}
 

@@ -1,18 +1,36 @@
 package com.torvaren.homeapp;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvaren.homeapp.bean.Customer;
+import com.torvaren.homeapp.common.Urls;
+import com.torvaren.homeapp.db.dao.T_CustomerDao;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 /**
  * The replacement backend (stubs/server), started once for all tests, and the app pointed at it
- * before common/Urls is first loaded.
+ * before common/Urls is first loaded; with helpers that the jobs' tests share.
  */
 public final class TestBackend {
 
@@ -41,5 +59,41 @@ public final class TestBackend {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A request to the server, as the app sends it; its JSON answer. */
+	public static JsonObject call(String url, String... keysAndValues) throws IOException {
+		StringBuilder query = new StringBuilder(url).append("&");
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			query.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
+		connection.setRequestProperty("Authorization",
+				"Basic " + Base64.getEncoder().encodeToString("YOUR_API_USER:YOUR_API_PASSWORD".getBytes(StandardCharsets.UTF_8)));
+		try (InputStream in = connection.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	/** A customer registered on the server and logged in on the phone, as the register screen leaves them. */
+	public static String login(String phone) throws IOException {
+		String customerId = call(Urls.GetUserRegisterInfo, "Username", phone, "Password", "abc123").get("CustomerId").getAsString();
+		Customer customer = new Customer();
+		customer.setAccount(phone);
+		customer.setMobile(phone);
+		customer.setCustomerId(customerId);
+		T_CustomerDao dao = new T_CustomerDao(RuntimeEnvironment.getApplication());
+		dao.inseartCustomer(customer, RuntimeEnvironment.getApplication());
+		dao.insertCustomerLoginStatus(customerId);
+		return customerId;
+	}
+
+	/** The activity that the given one started last, created and shown. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
 	}
 }

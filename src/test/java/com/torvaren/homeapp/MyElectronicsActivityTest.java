@@ -1,0 +1,145 @@
+package com.torvaren.homeapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.torvaren.homeapp.bean.BrandInfo;
+import com.torvaren.homeapp.bean.CustomerProduct;
+import com.torvaren.homeapp.bean.ItsProductCategoryInfo;
+import com.torvaren.homeapp.common.Urls;
+import com.torvaren.homeapp.electronics.AddProductActivity;
+import com.torvaren.homeapp.electronics.ChooseBrandActivity;
+import com.torvaren.homeapp.electronics.ChooseFirstProductCategoryActivity;
+import com.torvaren.homeapp.electronics.ChooseSecondProductCategoryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyElectronicsActivityTest {
+
+	@BeforeClass
+	public static void startBackend() {
+		TestBackend.server();
+	}
+
+	/** Taps the list row whose item has that name. */
+	private static void tap(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			String itemName = item instanceof BrandInfo ? ((BrandInfo) item).getName()
+					: item instanceof ItsProductCategoryInfo ? ((ItsProductCategoryInfo) item).getName() : null;
+			if (name.equals(itemName)) {
+				shadowOf(list).performItemClick(i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	@Test
+	public void anApplianceAddedThroughTheWizardShowsOnTheListAndOnTheServer() throws Exception {
+		String customerId = TestBackend.login("13600000001");
+		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> true);
+
+		list.findViewById(R.id.add_product_id).performClick();
+		ChooseFirstProductCategoryActivity first = TestBackend.next(list);
+		tap((ListView) first.findViewById(R.id.productcategoty_list), "冰箱/冷柜");
+		ChooseSecondProductCategoryActivity second = TestBackend.next(first);
+		tap((ListView) second.findViewById(R.id.productcategoty_list_second), "对开门冰箱");
+		ChooseBrandActivity brand = TestBackend.next(second);
+		tap((ListView) brand.findViewById(R.id.list_brands), "海尔(Haier)");
+		AddProductActivity add = TestBackend.next(brand);
+		add.findViewById(R.id.choose_date_but).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestBackend.await(() -> true);
+		((EditText) add.findViewById(R.id.model)).setText("BCD-400");
+		add.findViewById(R.id.save).performClick();
+
+		TestBackend.await(() -> "1".equals(ProjectApplication.dbManager.getT_CustomerProductDao()
+				.selectCustomerProductList(customerId).get(0).getSynchronous()));
+		assertTrue(add.isFinishing());
+		List<CustomerProduct> products = ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProductList(customerId);
+		assertEquals("BCD-400", products.get(0).getModel());
+		JsonArray archive = TestBackend.call(Urls.GetUserRecordInfo, "CustomerId", customerId).getAsJsonArray("CustomerProductsData");
+		assertEquals(1, archive.size());
+		assertEquals(products.get(0).getCustomerProductId(), archive.get(0).getAsJsonObject().get("CustomerProductId").getAsString());
+		assertEquals("205", archive.get(0).getAsJsonObject().get("ItsProductCategoryId").getAsString());
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		assertTrue(grid.getAdapter().getCount() > 0);
+		assertEquals("BCD-400", ((CustomerProduct) grid.getAdapter().getItem(0)).getModel());
+	}
+
+	private static CustomerProduct storeAppliance(String customerId, String purchaseDate) {
+		CustomerProduct product = new CustomerProduct();
+		product.setCustomerProductId(String.valueOf(System.currentTimeMillis()));
+		product.setItsProductCategoryId("205");
+		product.setBrandId("3");
+		product.setModel("BCD-520W");
+		product.setPurchaseDate(purchaseDate);
+		product.setSynchronous("0");
+		ProjectApplication.dbManager.getT_CustomerProductDao().inseartCustomerProductLocal(product, customerId);
+		return product;
+	}
+
+	private static int position(GridView grid, String model) {
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (model.equals(((CustomerProduct) grid.getAdapter().getItem(i)).getModel())) {
+				return i;
+			}
+		}
+		throw new AssertionError(model + " not shown");
+	}
+
+	@Test
+	public void theDetailCountsTheWarrantyDaysLeftFromTheBrandsFactoryWarrantyForTheCategory() throws Exception {
+		LocalDate purchased = LocalDate.now().minusDays(100);
+		storeAppliance("", purchased.toString());
+		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> true);
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		shadowOf(grid).performItemClick(position(grid, "BCD-520W"));
+		MyElectronicsDetialActivity detail = TestBackend.next(list);
+
+		// 海尔 gives 对开门冰箱 36 months of factory warranty (the brand-category mapping)
+		long left = ChronoUnit.DAYS.between(LocalDate.now(), purchased.plusMonths(36));
+		assertEquals(left + "天", ((TextView) detail.findViewById(R.id.period_remind_days)).getText().toString());
+		assertEquals("整机保修期还有", ((TextView) detail.findViewById(R.id.period_remind)).getText().toString());
+	}
+
+	@Test
+	public void anApplianceIsUploadedWhenTheServerHasNoneAndDeletingItUnbindsItThere() throws Exception {
+		String customerId = TestBackend.login("13600000002");
+		storeAppliance(customerId, "2025-06-01");
+		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> "1".equals(ProjectApplication.dbManager.getT_CustomerProductDao()
+				.selectCustomerProductList(customerId).get(0).getSynchronous()));
+		assertEquals(1, TestBackend.call(Urls.GetUserRecordInfo, "CustomerId", customerId).getAsJsonArray("CustomerProductsData").size());
+
+		list.findViewById(R.id.title_right_but).performClick();
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		shadowOf(grid).performItemClick(position(grid, "BCD-520W"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+		TestBackend.await(() -> ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProductList(customerId).isEmpty());
+		assertEquals(0, TestBackend.call(Urls.GetUserRecordInfo, "CustomerId", customerId).getAsJsonArray("CustomerProductsData").size());
+	}
+}
