@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-
-	@BeforeClass
-	public static void startBackend() {
-		TestBackend.server();
-	}
 
 	@Test
 	public void theFirstRunGoesThroughTheGuideToHomeWithThisPhoneStoredAsAnAppliance() {

@@ -12,16 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.torvaren.homeapp.bean.BrandInfo;
 import com.torvaren.homeapp.bean.CustomerProduct;
-import com.torvaren.homeapp.bean.ItsProductCategoryInfo;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.electronics.AddProductActivity;
 import com.torvaren.homeapp.electronics.ChooseBrandActivity;
 import com.torvaren.homeapp.electronics.ChooseFirstProductCategoryActivity;
 import com.torvaren.homeapp.electronics.ChooseSecondProductCategoryActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyElectronicsActivityTest {
 
-	@BeforeClass
-	public static void startBackend() {
-		TestBackend.server();
-	}
-
-	/** Taps the list row whose item has that name. */
-	private static void tap(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			String itemName = item instanceof BrandInfo ? ((BrandInfo) item).getName()
-					: item instanceof ItsProductCategoryInfo ? ((ItsProductCategoryInfo) item).getName() : null;
-			if (name.equals(itemName)) {
-				shadowOf(list).performItemClick(i);
-				return;
-			}
-		}
-		throw new AssertionError(name + " not listed");
-	}
 
 	@Test
 	public void anApplianceAddedThroughTheWizardShowsOnTheListAndOnTheServer() throws Exception {
@@ -62,11 +41,11 @@ public class MyElectronicsActivityTest {
 
 		list.findViewById(R.id.add_product_id).performClick();
 		ChooseFirstProductCategoryActivity first = TestBackend.next(list);
-		tap((ListView) first.findViewById(R.id.productcategoty_list), "冰箱/冷柜");
+		TestBackend.tap((ListView) first.findViewById(R.id.productcategoty_list), "冰箱/冷柜");
 		ChooseSecondProductCategoryActivity second = TestBackend.next(first);
-		tap((ListView) second.findViewById(R.id.productcategoty_list_second), "对开门冰箱");
+		TestBackend.tap((ListView) second.findViewById(R.id.productcategoty_list_second), "对开门冰箱");
 		ChooseBrandActivity brand = TestBackend.next(second);
-		tap((ListView) brand.findViewById(R.id.list_brands), "海尔(Haier)");
+		TestBackend.tap((ListView) brand.findViewById(R.id.list_brands), "海尔(Haier)");
 		AddProductActivity add = TestBackend.next(brand);
 		add.findViewById(R.id.choose_date_but).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

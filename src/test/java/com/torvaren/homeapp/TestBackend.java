@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvaren.homeapp.bean.BrandInfo;
 import com.torvaren.homeapp.bean.Customer;
+import com.torvaren.homeapp.bean.ItsProductCategoryInfo;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.db.dao.T_CustomerDao;
 
@@ -95,5 +98,19 @@ public final class TestBackend {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", intent);
 		return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+	}
+
+	/** Taps the list row whose brand or category has that name. */
+	public static void tap(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			String itemName = item instanceof BrandInfo ? ((BrandInfo) item).getName()
+					: item instanceof ItsProductCategoryInfo ? ((ItsProductCategoryInfo) item).getName() : null;
+			if (name.equals(itemName)) {
+				shadowOf(list).performItemClick(i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import com.torvaren.homeapp.utils.GsonJsonParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
-
-	@BeforeClass
-	public static void startBackend() {
-		TestBackend.server();
-	}
 
 	private static class Listener implements TaskListener {
 		TaskResult result;
