@@ -56,8 +56,9 @@ public class BackendServer {
 	private final Map<String, Product> products = new LinkedHashMap<>();
 	private final Map<String, Captcha> captchas = new HashMap<>();
 	private final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
-	private final Map<String, Map<String, String>> serviceRequests = new LinkedHashMap<>();
-	private final List<Map<String, String>> suggestions = new ArrayList<>();
+	/** Kept as they came; the app reads neither back, so tests look here. */
+	public final Map<String, Map<String, String>> serviceRequests = new LinkedHashMap<>();
+	public final List<Map<String, String>> suggestions = new ArrayList<>();
 	/** The stand-in for the SMS gateway: every text sent, as "phone: text". */
 	public final List<String> outbox = Collections.synchronizedList(new ArrayList<String>());
 

@@ -10,10 +10,13 @@ import android.widget.TextView;
 import com.torvaren.homeapp.bean.NotificationInfo;
 import com.torvaren.homeapp.clean.CleanMaintenanceActivity;
 import com.torvaren.homeapp.bean.NotificationUnreadResult;
+import com.torvaren.homeapp.bean.QuestionnaireRes;
+import com.torvaren.homeapp.common.Constants;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.http.HttpRequest;
 import com.torvaren.homeapp.http.HttpRequestParamManager;
 import com.torvaren.homeapp.listener.PushMessageListener;
+import com.torvaren.homeapp.listener.QuestionnaireListener;
 import com.torvaren.homeapp.message.UnReadMessageActivity;
 import com.torvaren.homeapp.myui.MyRepairActivity;
 import com.torvaren.homeapp.service.GetBaseDataService;
@@ -28,12 +31,16 @@ import com.torvaren.homeapp.warranty.WarrantyPeriodActivity;
  * The home screen: one entry for each part of the app, and the count of unread messages. At
  * start it has the reference data brought up to date and the questionnaire reminders checked.
  */
-public class MainActivity extends BaseActivity implements PushMessageListener {
+public class MainActivity extends BaseActivity implements PushMessageListener, QuestionnaireListener {
 
 	/** The home screen's window manager; widget/PhoneView sizes its buttons by it. */
 	public static WindowManager windowManager;
 
 	private TextView unread_text;
+
+	/** The reminder of a questionnaire after a hotline call, and the appliance it is about. */
+	private View newtip;
+	private String questionProductId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +49,13 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 		windowManager = getWindowManager();
 		ProjectApplication.is_main_alive = true;
 		for (int entry : new int[] { R.id.my_electronics, R.id.a_key_help_id, R.id.warranty_period_query_layout, R.id.clear_keep_layout,
-				R.id.privilege_layout, R.id.record_layout, R.id.message_layout, R.id.set_layout }) {
+				R.id.privilege_layout, R.id.record_layout, R.id.message_layout, R.id.set_layout, R.id.newtip }) {
 			findViewById(entry).setOnClickListener(this);
 		}
 		unread_text = (TextView) findViewById(R.id.unread_text);
+		newtip = findViewById(R.id.newtip);
 		ProjectApplication.pushbyOutMessageManager.addPushListener("MainActivity", this);
+		ProjectApplication.pushByLocalManager.addQuestionnaireListener("MainActivity", this);
 		startService(new Intent(this, GetBaseDataService.class));
 		startService(new Intent(this, QuestionPushService.class));
 	}
@@ -92,6 +101,16 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 		case R.id.set_layout:
 			qStartActivity(Setting.class, null);
 			break;
+		case R.id.newtip:
+			QuestionnaireRes question = ProjectApplication.dbManager.getT_QuestionDao().queryStatus(ProjectApplication.getCustomer_Id(),
+					questionProductId);
+			if (question != null) {
+				Bundle bundle = new Bundle();
+				bundle.putString("result", questionProductId);
+				bundle.putString("type", question.getQuestionType());
+				qStartActivity(QuestionnaireActivity.class, bundle);
+			}
+			break;
 		}
 	}
 
@@ -103,6 +122,17 @@ public class MainActivity extends BaseActivity implements PushMessageListener {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("fromActivity", screen);
 			qStartActivity(LoginActivity.class, bundle);
+		}
+	}
+
+	/** service/QuestionPushService's rule shows or hides the questionnaire reminder of an appliance. */
+	@Override
+	public void getQuestionSattus(String CustomerId, String productId, String status) {
+		if (Constants.PUSH_ICON_SHOW.equals(status)) {
+			questionProductId = productId;
+			newtip.setVisibility(View.VISIBLE);
+		} else if (productId.equals(questionProductId)) {
+			newtip.setVisibility(View.GONE);
 		}
 	}
 

@@ -526,7 +526,6 @@ public class QuestionnaireActivity extends BaseActivity implements
 						queRes.setQuestionType(Constants.QUESTION_TYPE_REPAIR);
 						queRes.setLatertoComment("false");
 						db.updateQuestionnairStatus(queRes);
-						db.deleteCompeltetask(ProjectApplication.getCustomer_Id(), productId);
 					} else {
 						//清楚本地表
 						db.deleteCompeltetask(ProjectApplication.getCustomer_Id(), productId);
