@@ -1,6 +1,5 @@
 package com.torvaren.homeapp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,11 +91,11 @@ public final class TestBackend {
 		return customerId;
 	}
 
-	/** The activity that the given one started last, created and shown. */
+	/** The next activity that the given one starts (once the server has answered, if need be), created and shown. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T next(Activity from) throws Exception {
+		await(() -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", intent);
 		return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
 	}
 
