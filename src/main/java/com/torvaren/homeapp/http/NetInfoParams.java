@@ -9,19 +9,14 @@ import android.net.NetworkInfo;
  */
 public class NetInfoParams {
 
-	private static NetInfoParams instance;
-
 	private final ConnectivityManager connectivityManager;
 
 	private NetInfoParams(Context context) {
-		connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
-	public static synchronized NetInfoParams getInstacne(Context context) {
-		if (instance == null) {
-			instance = new NetInfoParams(context);
-		}
-		return instance;
+	public static NetInfoParams getInstacne(Context context) {
+		return new NetInfoParams(context);
 	}
 
 	/** Whether a network is connected. */

@@ -39,7 +39,7 @@ public class XListView extends ListView {
 		addHeaderView(mHeaderView, null, false);
 		mFooterView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
-		mFooterView.setOnClickListener(new OnClickListener() {
+		mFooterView.findViewById(R.id.xlistview_footer_content).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
