@@ -51,7 +51,7 @@ public class BackendServer {
 
 	// state
 	private final List<Map<String, Object>> categories, brands, mappings, articles, contracts, csos, engineers, notifications;
-	private final Map<String, Object> agreement;
+	private final Map<String, Object> agreement, photos;
 	private final Map<String, User> users = new LinkedHashMap<>();
 	private final Map<String, Product> products = new LinkedHashMap<>();
 	private final Map<String, Captcha> captchas = new HashMap<>();
@@ -97,6 +97,7 @@ public class BackendServer {
 		engineers = (List<Map<String, Object>>) seed.get("engineers");
 		notifications = (List<Map<String, Object>>) seed.get("notifications");
 		agreement = (Map<String, Object>) seed.get("agreement");
+		photos = (Map<String, Object>) seed.get("photos");
 		routes();
 	}
 
@@ -138,6 +139,13 @@ public class BackendServer {
 			Function<Map<String, String>, Object> endpoint = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
 			if (!allowed) {
 				reply(exchange, 401, "unauthorized");
+			} else if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
+				byte[] photo = Base64.getDecoder().decode(str(photos.get(path.substring(8))));
+				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				exchange.sendResponseHeaders(200, photo.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(photo);
+				}
 			} else if (endpoint == null) {
 				reply(exchange, 404, "no such endpoint: " + path);
 			} else {
@@ -819,12 +827,25 @@ public class BackendServer {
 		return answer;
 	}
 
+	@SuppressWarnings("unchecked")
 	private Object csoDetail(Map<String, String> p) {
 		Map<String, Object> cso = find(csos, "CsoId", p.get("csoId"));
 		if (cso == null) {
 			return fail("工单不存在");
 		}
 		Map<String, Object> detail = new LinkedHashMap<>(cso);
+		// the photos of the progress, at this server's address
+		List<Map<String, Object>> activities = new ArrayList<>();
+		for (Map<String, Object> step : (List<Map<String, Object>>) cso.get("CsoActivities")) {
+			Map<String, Object> copy = new LinkedHashMap<>(step);
+			List<String> urls = new ArrayList<>();
+			for (Object url : (List<Object>) step.get("ImageUrls")) {
+				urls.add("http://127.0.0.1:" + port() + "/" + url);
+			}
+			copy.put("ImageUrls", urls);
+			activities.add(copy);
+		}
+		detail.put("CsoActivities", activities);
 		Map<String, Object> engineer = new LinkedHashMap<>(find(engineers, "Id", str(detail.remove("EngineerId"))));
 		engineer.remove("Photo");
 		detail.put("Engineer", engineer);

@@ -80,7 +80,11 @@ public final class TestBackend {
 
 	/** A customer registered on the server and logged in on the phone, as the register screen leaves them. */
 	public static String login(String phone) throws IOException {
-		String customerId = call(Urls.GetUserRegisterInfo, "Username", phone, "Password", "abc123").get("CustomerId").getAsString();
+		JsonObject answer = call(Urls.GetUserRegisterInfo, "Username", phone, "Password", "abc123");
+		if (!answer.get("Success").getAsBoolean()) { // registered by an earlier test
+			answer = call(Urls.GetUserLoginInfo, "Username", phone, "Password", "abc123", "AccountType", "10", "UserId", "");
+		}
+		String customerId = answer.get("CustomerId").getAsString();
 		Customer customer = new Customer();
 		customer.setAccount(phone);
 		customer.setMobile(phone);
