@@ -116,4 +116,15 @@ public final class TestBackend {
 		}
 		throw new AssertionError(name + " not listed");
 	}
+
+	/** The last captcha that the server's SMS stand-in sent to that phone. */
+	public static String captcha(String phone) {
+		for (int i = server().outbox.size() - 1; i >= 0; i--) {
+			String sms = server().outbox.get(i);
+			if (sms.startsWith(phone + ":")) {
+				return sms.substring(sms.length() - 6);
+			}
+		}
+		throw new AssertionError("no captcha sent to " + phone);
+	}
 }
