@@ -36,6 +36,7 @@ import com.torvaren.homeapp.user.RegisterActivity;
 import com.torvaren.homeapp.utils.GsonJsonParser;
 import com.torvaren.homeapp.utils.GsonJsonParser.GosnParseException;
 import com.torvaren.homeapp.utils.ToastUtils;
+import com.torvaren.homeapp.utils.UmengUpdateUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -241,6 +242,9 @@ public class Setting extends BaseActivity {
 				break;
 			case R.id.update_user_message:
 				qStartActivityForResult(PersonalSetting.class, null, 10006);
+				break;
+			case R.id.version_layout:
+				new UmengUpdateUtil(this).update();
 				break;
 		}
 	}
