@@ -7,18 +7,22 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.torvaren.homeapp.BaseActivity;
+import com.torvaren.homeapp.MyElectronicsDetialActivity;
 import com.torvaren.homeapp.ProjectApplication;
+import com.torvaren.homeapp.QuestionnaireActivity;
 import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.adapter.UnReadMessageAdapter;
 import com.torvaren.homeapp.bean.BaseBean;
 import com.torvaren.homeapp.bean.NotificationInfo;
 import com.torvaren.homeapp.bean.NotificationInfoList;
+import com.torvaren.homeapp.clean.CleanMaintenanceDetialActivity;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.http.HttpRequest;
 import com.torvaren.homeapp.http.HttpRequestParamManager;
 import com.torvaren.homeapp.task.TaskListener;
 import com.torvaren.homeapp.utils.GsonJsonParser;
 import com.torvaren.homeapp.utils.ToastUtils;
+import com.torvaren.homeapp.verification.ProductVerificationDetialActivity;
 import com.torvaren.homeapp.widget.CustomDialog;
 
 import java.util.ArrayList;
@@ -77,6 +81,30 @@ public class UnReadMessageActivity extends BaseActivity implements AdapterView.O
 			notificationInfo.setIsRead(true);
 			adapter.notifyDataSetChanged();
 			send(Urls.NotifactionRead, notificationInfo, taskListener02);
+		}
+		open(notificationInfo);
+	}
+
+	/** The screen that a message's type names, as PushMessageReceiver opens them (a notice, type 40, is all in the list). */
+	private void open(NotificationInfo notificationInfo) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("pushmessage", notificationInfo);
+		String type = notificationInfo.getPushMessageType();
+		if ("10".equals(type) || "70".equals(type)) {
+			qStartActivity(CleanMaintenanceDetialActivity.class, bundle);
+		} else if ("50".equals(type)) {
+			qStartActivity(ProductVerificationDetialActivity.class, null);
+		} else if ("60".equals(type) || "100".equals(type)) {
+			// about one of the customer's appliances, which the phone must hold
+			if (ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProduct(notificationInfo.getCustomerProductId()) == null) {
+				ToastUtils.showToastShort(this, "该电器不在本机的电器列表中");
+			} else if ("60".equals(type)) {
+				qStartActivity(MyElectronicsDetialActivity.class, bundle);
+			} else {
+				bundle.putString("result", notificationInfo.getCustomerProductId());
+				bundle.putString("type", "common");
+				qStartActivity(QuestionnaireActivity.class, bundle);
+			}
 		}
 	}
 
