@@ -41,8 +41,9 @@ public final class TestBackend {
 	private TestBackend() {
 	}
 
+	/** The backend; none when homeapp.baseUrl already names one that was started apart (RunApp). */
 	public static synchronized BackendServer server() {
-		if (server == null) {
+		if (server == null && System.getProperty("homeapp.baseUrl") == null) {
 			try {
 				server = new BackendServer().start(0);
 			} catch (IOException e) {
