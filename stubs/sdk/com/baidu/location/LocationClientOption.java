@@ -1,47 +1,32 @@
 /*
- * Stand-in for Baidu's location SDK: the client's options, kept and not acted on.
+ * Stand-in for Baidu's location SDK: the client's options. The stand-in has no scan, cache, GPS or
+ * POI to tune, so it takes them and acts on none.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
-	private boolean openGps;
-	private String coorType;
-	private int scanSpan;
-	private String addrType;
-	private boolean cacheDisabled;
-	private int poiNumber;
-	private int poiDistance;
-	private boolean poiExtraInfo;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 
 	public void disableCache(boolean disable) {
-		this.cacheDisabled = disable;
 	}
 
 	public void setPoiNumber(int poiNumber) {
-		this.poiNumber = poiNumber;
 	}
 
 	public void setPoiDistance(int poiDistance) {
-		this.poiDistance = poiDistance;
 	}
 
 	public void setPoiExtraInfo(boolean poiExtraInfo) {
-		this.poiExtraInfo = poiExtraInfo;
 	}
 }
