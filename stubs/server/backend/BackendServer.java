@@ -140,12 +140,7 @@ public class BackendServer {
 			if (!allowed) {
 				reply(exchange, 401, "unauthorized");
 			} else if (path.startsWith("/photos/") && photos.containsKey(path.substring(8))) {
-				byte[] photo = Base64.getDecoder().decode(str(photos.get(path.substring(8))));
-				exchange.getResponseHeaders().set("Content-Type", "image/png");
-				exchange.sendResponseHeaders(200, photo.length);
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(photo);
-				}
+				reply(exchange, 200, "image/png", Base64.getDecoder().decode(str(photos.get(path.substring(8)))));
 			} else if (endpoint == null) {
 				reply(exchange, 404, "no such endpoint: " + path);
 			} else {
@@ -167,8 +162,11 @@ public class BackendServer {
 	}
 
 	private static void reply(HttpExchange exchange, int status, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		reply(exchange, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
@@ -740,22 +738,26 @@ public class BackendServer {
 		return ok();
 	}
 
-	/** Notifications addressed to one of the customer's phones, or to everyone (no Phone). */
+	/** The customers who have read (ReadBy) or deleted (DeletedBy) a notification. */
 	@SuppressWarnings("unchecked")
+	private static List<Object> marks(Map<String, Object> notification, String flag) {
+		return (List<Object>) notification.computeIfAbsent(flag, k -> new ArrayList<>());
+	}
+
+	/** Notifications addressed to one of the customer's phones, or to everyone (no Phone). */
 	private List<Map<String, Object>> notificationsOf(String customerId) {
 		User user = user(customerId);
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> n : notifications) {
 			Object phone = n.get("Phone");
 			boolean mine = phone == null || (user != null && phones(user).contains(str(phone)));
-			if (mine && !((List<Object>) n.computeIfAbsent("DeletedBy", k -> new ArrayList<>())).contains(customerId)) {
+			if (mine && !marks(n, "DeletedBy").contains(customerId)) {
 				found.add(n);
 			}
 		}
 		return found;
 	}
 
-	@SuppressWarnings("unchecked")
 	private Object notificationList(Map<String, String> p) {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> n : notificationsOf(param(p, "CustomerId"))) {
@@ -763,7 +765,7 @@ public class BackendServer {
 			for (String key : new String[] { "Id", "DocumentId", "CustomerProductId", "PushMessageType", "Message", "Created", "Title" }) {
 				row.put(key, str(n.get(key)));
 			}
-			row.put("IsRead", ((List<Object>) n.computeIfAbsent("ReadBy", k -> new ArrayList<>())).contains(param(p, "CustomerId")));
+			row.put("IsRead", marks(n, "ReadBy").contains(param(p, "CustomerId")));
 			row.put("is_delete", false);
 			rows.add(row);
 		}
@@ -773,11 +775,10 @@ public class BackendServer {
 		return answer;
 	}
 
-	@SuppressWarnings("unchecked")
 	private Object notificationCount(Map<String, String> p) {
 		int count = 0;
 		for (Map<String, Object> n : notificationsOf(param(p, "CustomerId"))) {
-			if (!((List<Object>) n.computeIfAbsent("ReadBy", k -> new ArrayList<>())).contains(param(p, "CustomerId"))) {
+			if (!marks(n, "ReadBy").contains(param(p, "CustomerId"))) {
 				count++;
 			}
 		}
@@ -786,11 +787,10 @@ public class BackendServer {
 		return answer;
 	}
 
-	@SuppressWarnings("unchecked")
 	private Object markNotification(Map<String, String> p, String flag) {
 		for (Map<String, Object> n : notificationsOf(param(p, "CustomerId"))) {
 			if (str(n.get("Id")).equals(p.get("NotificationId"))) {
-				((List<Object>) n.computeIfAbsent(flag, k -> new ArrayList<>())).add(param(p, "CustomerId"));
+				marks(n, flag).add(param(p, "CustomerId"));
 				return ok();
 			}
 		}

@@ -28,17 +28,16 @@ public class WheelMain {
 
 	/** @param month 0 for January, as Calendar counts */
 	public void initDateTimePicker(int year, int month, int day) {
-		int textSize = Math.max(12, screenheight / 100 * 2);
-		wv_year.setViewAdapter(numbers(START_YEAR, END_YEAR, textSize));
+		wv_year.setViewAdapter(numbers(START_YEAR, END_YEAR));
 		wv_year.setCurrentItem(year - START_YEAR);
-		wv_month.setViewAdapter(numbers(1, 12, textSize));
+		wv_month.setViewAdapter(numbers(1, 12));
 		wv_month.setCurrentItem(month);
-		updateDays(textSize);
+		updateDays();
 		wv_day.setCurrentItem(day - 1);
 		OnWheelChangedListener daysFollow = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				updateDays(Math.max(12, screenheight / 100 * 2));
+				updateDays();
 			}
 		};
 		wv_year.addChangingListener(daysFollow);
@@ -46,22 +45,23 @@ public class WheelMain {
 	}
 
 	/** The days of the month chosen; the day chosen stays, within them. */
-	private void updateDays(int textSize) {
+	private void updateDays() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
 		calendar.set(START_YEAR + wv_year.getCurrentItem(), wv_month.getCurrentItem(), 1);
 		int day = wv_day.getCurrentItem();
-		wv_day.setViewAdapter(numbers(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), textSize));
+		wv_day.setViewAdapter(numbers(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		wv_day.setCurrentItem(day);
 	}
 
-	private ArrayWheelAdapter<String> numbers(int from, int to, int textSize) {
+	/** The numbers from one to another, their size following the screen's height. */
+	private ArrayWheelAdapter<String> numbers(int from, int to) {
 		String[] numbers = new String[to - from + 1];
 		for (int i = 0; i < numbers.length; i++) {
 			numbers[i] = String.valueOf(from + i);
 		}
 		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(wv_year.getContext(), numbers);
-		adapter.setTextSize(textSize);
+		adapter.setTextSize(Math.max(12, screenheight / 100 * 2));
 		return adapter;
 	}
 
