@@ -1,6 +1,7 @@
 package com.torvaren.homeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class MyElectronicsActivityTest {
 		String customerId = TestBackend.login("13600000001");
 		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
 		TestBackend.await(() -> true);
+		assertFalse(list.findViewById(R.id.panelContent).isShown()); // the rights panel starts closed
+		list.findViewById(R.id.drop_down_img_id).performClick();
+		assertTrue(list.findViewById(R.id.panelContent).isShown());
 
 		list.findViewById(R.id.add_product_id).performClick();
 		ChooseFirstProductCategoryActivity first = TestBackend.next(list);
@@ -63,8 +67,8 @@ public class MyElectronicsActivityTest {
 		assertEquals(products.get(0).getCustomerProductId(), archive.get(0).getAsJsonObject().get("CustomerProductId").getAsString());
 		assertEquals("205", archive.get(0).getAsJsonObject().get("ItsProductCategoryId").getAsString());
 		GridView grid = (GridView) list.findViewById(R.id.grid);
-		assertTrue(grid.getAdapter().getCount() > 0);
 		assertEquals("BCD-400", ((CustomerProduct) grid.getAdapter().getItem(0)).getModel());
+		assertEquals(8, grid.getAdapter().getCount()); // the 7 other placeholders: 冰箱/冷柜's has left
 	}
 
 	private static CustomerProduct storeAppliance(String customerId, String purchaseDate) {

@@ -3,12 +3,15 @@ package com.torvaren.homeapp.verification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torvaren.homeapp.MyElectronicsActivity;
+import com.torvaren.homeapp.MyElectronicsDetialActivity;
 import com.torvaren.homeapp.ProjectApplication;
 import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.TestBackend;
@@ -46,6 +49,11 @@ public class ProductVerificationActivityTest {
 		assertEquals("9003", bound.getCustomerProductId());
 		assertEquals("YB5003", bound.getServiceContractsData().get(0).getCode());
 		assertEquals(customerId, ProjectApplication.getCustomer_Id());
+
+		org.robolectric.Shadows.shadowOf(grid).performItemClick(0);
+		MyElectronicsDetialActivity detail = TestBackend.next(appliances);
+		assertEquals("您的服务特权由家电延保-电视提供", ((TextView) detail.findViewById(R.id.service_tishi)).getText().toString());
+		assertTrue(detail.findViewById(R.id.period_remind_days).isShown());
 	}
 
 	@Test
