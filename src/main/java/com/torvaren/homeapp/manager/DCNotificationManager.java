@@ -32,7 +32,8 @@ public class DCNotificationManager {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("pushmessage", notificationInfo);
 		intent.putExtras(bundle);
-		final PendingIntent m_PendingIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+		final PendingIntent m_PendingIntent = PendingIntent.getActivity(mContext, Integer.parseInt(notificationInfo.getId()), intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification m_Notification = new Notification();
 		m_Notification.icon = R.drawable.icon_home;// 显示的图标
 		m_Notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后自动清除

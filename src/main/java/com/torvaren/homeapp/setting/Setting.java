@@ -232,12 +232,12 @@ public class Setting extends BaseActivity {
 				qStartActivityForResult(BundlePhoneNumberActivity.class, null, 10005);
 				break;
 			case R.id.login_off:
-				// Logout clears the login status, the customer row and that customer's completed
-				// tasks. Only then does initData redraw the page from the state the deletes left
-				// behind.
-				t_CustomerDao.deleteCustomerLoginStatus();
+				// Logout clears the customer row, that customer's completed tasks and, last, the
+				// login status that the customer id is read from. Only then does initData redraw
+				// the page from the state the deletes left behind.
 				t_CustomerDao.deleteCustomer(ProjectApplication.getCustomer_Id());
 				t_QuestionDao.deleteCompeltetask(ProjectApplication.getCustomer_Id(), "");
+				t_CustomerDao.deleteCustomerLoginStatus();
 				initData();
 				break;
 			case R.id.update_user_message:

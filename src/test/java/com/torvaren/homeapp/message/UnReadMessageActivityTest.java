@@ -72,6 +72,8 @@ public class UnReadMessageActivityTest {
 		Intent push = new Intent("com.baidu.android.pushservice.action.MESSAGE")
 				.putExtra("message_string", "{\"Id\":\"90\",\"PushMessageType\":\"40\",\"Message\":\"服务升级通知\",\"Title\":\"x\"}");
 		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(push.getAction())
+				.putExtra("message_string", "{\"Id\":\"91\",\"PushMessageType\":\"40\",\"Message\":\"新的保养提醒\",\"Title\":\"x\"}"));
 		TestBackend.await(() -> true);
 
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -81,5 +83,7 @@ public class UnReadMessageActivityTest {
 		assertEquals("服务升级通知", shadowOf(shown).getContentText().toString());
 		Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals(UnReadMessageActivity.class.getName(), opens.getComponent().getClassName());
+		Intent second = shadowOf(shadowOf(notifications).getNotification(91).contentIntent).getSavedIntent();
+		assertEquals("91", ((NotificationInfo) second.getSerializableExtra("pushmessage")).getId()); // each keeps its own
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvaren.homeapp.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -28,6 +29,7 @@ public class FeedBackTest {
 		feedback.findViewById(R.id.radio_third_one).performClick();
 		feedback.findViewById(R.id.button_next).performClick();
 		((EditText) feedback.findViewById(R.id.editText_suggestion)).setText("希望增加更多品牌");
+		assertTrue(feedback.findViewById(R.id.button_submit).isShown());
 		feedback.findViewById(R.id.button_submit).performClick();
 		TestBackend.await(feedback::isFinishing);
 

@@ -1,6 +1,7 @@
 package com.torvaren.homeapp.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,14 @@ public class SettingTest {
 
 	@Test
 	public void loggedInTheHubShowsTheProfileUntilLogout() throws Exception {
-		TestBackend.login("13600000081");
+		String customerId = TestBackend.login("13600000081");
 		Setting settings = Robolectric.setupActivity(Setting.class);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.user_logged).getVisibility());
 		assertEquals("13600000081", ((TextView) settings.findViewById(R.id.account)).getText().toString());
 
 		settings.findViewById(R.id.login_off).performClick();
 		assertEquals("", ProjectApplication.getCustomer_Id());
+		assertNull(ProjectApplication.t_CustomerDao.selectCustomerByCustomerId(customerId));
 		assertEquals(View.GONE, settings.findViewById(R.id.user_logged).getVisibility());
 		assertEquals("未登录", ((TextView) settings.findViewById(R.id.account)).getText().toString());
 	}

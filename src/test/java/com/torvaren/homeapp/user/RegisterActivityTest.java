@@ -29,14 +29,18 @@ public class RegisterActivityTest {
 		return login;
 	}
 
+	private static RegisterActivity register(String phone, String password) {
+		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+		((EditText) register.findViewById(R.id.phone_number)).setText(phone);
+		((EditText) register.findViewById(R.id.password)).setText(password);
+		((EditText) register.findViewById(R.id.password_two)).setText(password);
+		return register;
+	}
+
 	@Test
 	public void aRegisteredPhoneLogsInWithItsPasswordAndNotWithAnother() throws Exception {
-		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-		((EditText) register.findViewById(R.id.phone_number)).setText("13600000051");
-		((EditText) register.findViewById(R.id.password)).setText("secret12");
-		((EditText) register.findViewById(R.id.password_two)).setText("secret12");
-		register.findViewById(R.id.argee_argrement).performClick();
-		register.findViewById(R.id.regist_but).performClick();
+		RegisterActivity register = register("13600000051", "secret12");
+		register.findViewById(R.id.regist_but).performClick(); // the agreement box starts ticked
 		TestBackend.await(register::isFinishing); // after the profile and the device are saved too
 		String customerId = ProjectApplication.getCustomer_Id();
 		assertFalse(customerId.isEmpty());
@@ -52,5 +56,14 @@ public class RegisterActivityTest {
 		assertTrue(accepted.isFinishing());
 		assertEquals(10007, shadowOf(accepted).getResultCode());
 		assertEquals(customerId, ProjectApplication.getCustomer_Id());
+	}
+
+	@Test
+	public void anUntickedAgreementIsRefused() {
+		RegisterActivity register = register("13600000052", "secret12");
+		register.findViewById(R.id.argee_argrement).performClick();
+		register.findViewById(R.id.regist_but).performClick();
+		assertEquals("同意用户协议才能注册", ShadowToast.getTextOfLatestToast());
+		assertFalse(register.isFinishing());
 	}
 }
