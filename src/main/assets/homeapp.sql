@@ -1,4 +1,3 @@
--- The app's tables, which db/DBOpenHelper.onCreate makes, homeapp.json holds the rows that the app ships with
 CREATE TABLE ArticlesTest (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, TestFlag TEXT);
 CREATE TABLE ArticlesUseFul (id INTEGER PRIMARY KEY AUTOINCREMENT, ProductId TEXT, ArticleId TEXT, UsefullorUselsee TEXT, UseFlag TEXT);
 CREATE TABLE BrandInfo (Id INTEGER PRIMARY KEY, Name TEXT, Phone TEXT, OfficialWebsite TEXT, Description TEXT, LastUpdate TEXT, LastUpdateTime TEXT, LogoImageId TEXT, CapitalLetter TEXT, Content TEXT, ExtensionName TEXT);

@@ -122,10 +122,6 @@ public class BackendServer {
 		return http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	// ---------------------------------------------------------------- transport
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -408,12 +404,11 @@ public class BackendServer {
 		}
 		Map<String, Object> answer = ok();
 		answer.put("CustomerId", found.customerId);
-		for (String key : new String[] { "Name", "BirthDay", "Mobile", "Email", "ProvinceId", "CityId", "CountyId", "AddressDescription" }) {
+		for (String key : new String[] { "Name", "BirthDay", "Mobile", "ProvinceId", "CityId", "CountyId", "AddressDescription" }) {
 			answer.put(key, found.profile.getOrDefault(key, ""));
 		}
 		answer.put("Password", found.password);
 		answer.put("IsVip", isVip(found));
-		answer.put("Is_Vip", isVip(found));
 		return answer;
 	}
 

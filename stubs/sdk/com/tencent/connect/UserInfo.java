@@ -27,7 +27,7 @@ public class UserInfo {
 			@Override
 			public void run() {
 				if (token.getOpenId() == null || !token.getOpenId().equals(System.getProperty("homeapp.qq.openid"))) {
-					listener.onError(new UiError(100030, "token invalid", "token invalid"));
+					listener.onError(new UiError("token invalid"));
 					return;
 				}
 				try {
@@ -36,7 +36,7 @@ public class UserInfo {
 					user.put("nickname", System.getProperty("homeapp.qq.name", token.getOpenId()));
 					listener.onComplete(user);
 				} catch (JSONException e) {
-					listener.onError(new UiError(-1, e.getMessage(), e.getMessage()));
+					listener.onError(new UiError(e.getMessage()));
 				}
 			}
 		});

@@ -1,7 +1,6 @@
 package com.torvaren.homeapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,9 +58,9 @@ public class GuideActivityTest {
 		assertNull(ProjectApplication.dbManager.getT_BrandDao().selectBrandInfoById("9"));
 		Robolectric.buildIntentService(GetBaseDataService.class, sync).create().handleIntent();
 		TestBackend.await(() -> ProjectApplication.dbManager.getT_BrandDao().selectBrandInfoById("9") != null
-				&& ProjectApplication.dbManager.getT_ProductCategoryDao().getProductCategoryIdbyName("吸尘器") != null);
+				&& ProjectApplication.dbManager.getT_ProductCategoryDao().getProductCategoryIdbyName("吸尘器") != null
+				&& ProjectApplication.dbManager.getT_BrandProductCategoryMappingDao().selectBrandProductCategoryMappingById(203, 9) != null);
 		assertEquals("西门子(SIEMENS)", ProjectApplication.dbManager.getT_BrandDao().selectBrandInfoById("9").getName());
-		assertNotNull(ProjectApplication.dbManager.getT_BrandProductCategoryMappingDao().selectBrandProductCategoryMappingById(203, 9));
 		assertTrue(ProjectApplication.is_main_alive);
 	}
 }

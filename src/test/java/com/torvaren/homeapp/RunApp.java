@@ -3,7 +3,9 @@ package com.torvaren.homeapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /**
  * Starts the app in its host, Robolectric standing in for the phone, from the launcher that the
  * manifest names, and prints what each screen shows: the first-run guide, home after its start
- * link, and the messages. Not one of the tests: run it with -Dtest=RunApp (see the README).
+ * link, what the services that home starts bring (the reference-data sync), and the messages. Not one of the tests: run it with -Dtest=RunApp (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -46,6 +50,14 @@ public class RunApp {
 		}
 	}
 
+	private static String rows(String tables) {
+		StringBuilder rows = new StringBuilder();
+		for (String table : tables.split(" ")) {
+			rows.append(rows.length() == 0 ? "" : "/").append(ProjectApplication.dbManager.getT_BrandDao().selectFormCount(table));
+		}
+		return rows.toString();
+	}
+
 	@Test
 	public void run() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.torvaren.homeapp");
@@ -59,6 +71,15 @@ public class RunApp {
 		MainActivity home = TestBackend.next(guide);
 		TestBackend.await(() -> home.findViewById(R.id.unread_text).getVisibility() == View.VISIBLE);
 		show("home, with the count of unread messages", home);
+		String tables = "BrandInfo ItsProductCategoryInfo BrandProductCategoryMapping";
+		String before = rows(tables);
+		ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (Intent service; (service = shadowOf(home).getNextStartedService()) != null; ) { // what home starts
+			Robolectric.buildIntentService(Class.forName(service.getComponent().getClassName()).asSubclass(IntentService.class), service)
+					.create().handleIntent();
+		}
+		TestBackend.await(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
+		System.out.println("== the reference-data sync (GetBaseDataService), rows in " + tables + ": " + before + " -> " + rows(tables));
 
 		home.findViewById(R.id.message_layout).performClick();
 		Activity messages = TestBackend.next(home);

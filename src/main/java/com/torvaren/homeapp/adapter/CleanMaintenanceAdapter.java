@@ -53,8 +53,7 @@ public class CleanMaintenanceAdapter extends BaseAdapter {
 		Article article = list.get(position);
 		((TextView) convertView.findViewById(R.id.clean_keep_title)).setText(article.getTitle());
 		((TextView) convertView.findViewById(R.id.clean_keep_text)).setText(article.getComment());
-		String time = article.getLastUpdateTime();
-		((TextView) convertView.findViewById(R.id.date)).setText(time != null && time.length() >= 10 ? time.substring(0, 10) : time);
+		((TextView) convertView.findViewById(R.id.date)).setText(article.getLastUpdateTime().substring(0, 10));
 		return convertView;
 	}
 }

@@ -16,10 +16,6 @@ public class TSAuthBean {
 		this.code = code;
 	}
 
-	public String getMsg() {
-		return msg;
-	}
-
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}

@@ -34,10 +34,6 @@ public class TSSignatureBean {
 		this.once = once;
 	}
 
-	public String getTimestamp() {
-		return timestamp;
-	}
-
 	public void setTimestamp(String timestamp) {
 		this.timestamp = timestamp;
 	}

@@ -4,16 +4,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import com.torvaren.homeapp.ProjectApplication;
+import com.torvaren.homeapp.utils.AssetsUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Iterator;
 
 /**
@@ -53,13 +52,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		AssetsUtil assets = new AssetsUtil(context);
+		for (String statement : assets.getAssestFile("homeapp.sql")) {
+			db.execSQL(statement);
+		}
 		try {
-			for (String statement : readAsset("homeapp.sql").split(";")) {
-				if (statement.contains("CREATE")) {
-					db.execSQL(statement.substring(statement.indexOf("CREATE")));
-				}
-			}
-			JSONObject tables = new JSONObject(readAsset("homeapp.json"));
+			JSONObject tables = new JSONObject(TextUtils.join("\n", assets.getAssestFile("homeapp.json")));
 			for (Iterator<String> names = tables.keys(); names.hasNext();) {
 				String table = names.next();
 				JSONArray rows = tables.getJSONArray(table);
@@ -70,27 +68,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 						String column = columns.next();
 						values.put(column, row.getString(column));
 					}
-					db.insertOrThrow(table, null, values);
+					db.insert(table, null, values);
 				}
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
 		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private String readAsset(String name) throws IOException {
-		InputStream in = context.getAssets().open(name);
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				bytes.write(buffer, 0, n);
-			}
-			return bytes.toString("UTF-8");
-		} finally {
-			in.close();
+			e.printStackTrace();
 		}
 	}
 

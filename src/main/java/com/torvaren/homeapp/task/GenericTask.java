@@ -7,7 +7,7 @@ import java.util.Observer;
 
 /**
  * An AsyncTask whose work is done by _doInBackground and whose steps are reported to its
- * TaskListener. It observes the TaskManager, which may cancel it unless it is set not cancelable.
+ * TaskListener. It observes the TaskManager.
  */
 public abstract class GenericTask extends AsyncTask<Object, Object, TaskResult> implements Observer {
 
@@ -58,11 +58,8 @@ public abstract class GenericTask extends AsyncTask<Object, Object, TaskResult> 
 		}
 	}
 
-	/** The TaskManager tells its tasks to stop; a cancelable one that is still running does. */
+	/** The TaskManager that it observes notifies nothing. */
 	@Override
 	public void update(Observable observable, Object data) {
-		if (isCancelable && getStatus() == Status.RUNNING) {
-			cancel(true);
-		}
 	}
 }

@@ -13,21 +13,21 @@ public class PatternUtil {
 	private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
 
 	public static boolean patternEmail(String text) {
-		return text != null && EMAIL.matcher(text).matches();
+		return EMAIL.matcher(text).matches();
 	}
 
 	/** A phone number: digits, which may be grouped by dashes, as in 400-000-0000. */
 	public static boolean isNumber(String text) {
-		return text != null && NUMBER.matcher(text).matches();
+		return NUMBER.matcher(text).matches();
 	}
 
 	/** A mainland mobile number: 11 digits starting with 1. */
 	public static boolean patternPhoneNumber(String text) {
-		return text != null && MOBILE.matcher(text).matches();
+		return MOBILE.matcher(text).matches();
 	}
 
 	/** A password: 6 to 16 letters or digits. */
 	public static boolean passWordNumber(String text) {
-		return text != null && PASSWORD.matcher(text).matches();
+		return PASSWORD.matcher(text).matches();
 	}
 }

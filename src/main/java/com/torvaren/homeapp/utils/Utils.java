@@ -7,6 +7,6 @@ public class Utils {
 
 	/** Whether a MIME type names an image, as "image/jpeg" does. */
 	public static boolean isImageFormat(String mimeType) {
-		return mimeType != null && mimeType.startsWith("image/");
+		return mimeType.startsWith("image/");
 	}
 }

@@ -42,9 +42,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	@Override
 	public View getItem(int index, View convertView, ViewGroup parent) {
-		if (index < 0 || index >= getItemsCount()) {
-			return null;
-		}
 		View view = convertView != null ? convertView : newItem(parent);
 		text(view).setText(getItemText(index));
 		return view;

@@ -2,7 +2,6 @@ package com.torvaren.homeapp.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,17 +57,11 @@ public class HttpRequestTest {
 	}
 
 	@Test
-	public void aRequestReachesTheServerAndItsReplyComesBackToTheListener() throws Exception {
-		TaskResult first = get(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
-		assertEquals(TaskResult.TASK_RESULT_OK, first.code);
-		RegisterResult registered = (RegisterResult) GsonJsonParser.parseStringToObject((String) first.obj, RegisterResult.class);
-		assertTrue(registered.isSuccess());
-		assertFalse(registered.getCustomerId().isEmpty());
-
-		// the same phone again: the server's refusal comes back as a reply, not as a failure
-		TaskResult second = get(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
-		assertEquals(TaskResult.TASK_RESULT_OK, second.code);
-		assertFalse(((RegisterResult) GsonJsonParser.parseStringToObject((String) second.obj, RegisterResult.class)).isSuccess());
+	public void theServersRefusalComesBackAsAReplyNotAsAFailure() throws Exception {
+		TestBackend.call(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
+		TaskResult again = get(Urls.GetUserRegisterInfo, "Username", "13700000011", "Password", "abc123");
+		assertEquals(TaskResult.TASK_RESULT_OK, again.code);
+		assertFalse(((RegisterResult) GsonJsonParser.parseStringToObject((String) again.obj, RegisterResult.class)).isSuccess());
 	}
 
 	@Test

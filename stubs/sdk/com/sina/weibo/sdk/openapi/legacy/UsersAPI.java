@@ -22,7 +22,6 @@ public class UsersAPI {
 		if (String.valueOf(uid).equals(System.getProperty("homeapp.weibo.uid"))) {
 			user = new HashMap<String, Object>();
 			user.put("id", uid);
-			user.put("idstr", String.valueOf(uid));
 			user.put("name", System.getProperty("homeapp.weibo.name", String.valueOf(uid)));
 		}
 		WeiboStandIn.answer(accessToken, user, 20003, listener);
