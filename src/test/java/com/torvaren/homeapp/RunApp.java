@@ -25,7 +25,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Starts the app in its host, Robolectric standing in for the phone, from the launcher that the
  * manifest names, and prints what each screen shows: the first-run guide, home after its start
- * link, what the services that home starts bring (the reference-data sync), and the messages. Not one of the tests: run it with -Dtest=RunApp (see the README).
+ * link, what the services that home starts bring (the reference-data sync), and the messages.
+ * Not one of the tests: run it with -Dtest=RunApp (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
