@@ -59,6 +59,8 @@ public class BackendServer {
 	/** Kept as they came; the app reads neither back, so tests look here. */
 	public final Map<String, Map<String, String>> serviceRequests = new LinkedHashMap<>();
 	public final List<Map<String, String>> suggestions = new ArrayList<>();
+	/** Each request's method and address, as a server's access log keeps them. */
+	public final List<String> requestLines = Collections.synchronizedList(new ArrayList<String>());
 	/** The stand-in for the SMS gateway: every text sent, as "phone: text". */
 	public final List<String> outbox = Collections.synchronizedList(new ArrayList<String>());
 
@@ -126,6 +128,7 @@ public class BackendServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
+			requestLines.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
 			String auth = exchange.getRequestHeaders().getFirst("Authorization");
 			boolean allowed = false;
 			for (String pair : CREDENTIALS) {

@@ -133,9 +133,10 @@ public class ChooseAddressManager {
 
             @Override
             public void onScrollingFinished(GeographyWheelView wheel) {
-                // Rebuilds the city wheel first, so the label below reads a city index that exists
-                // in the new province.
+                // Rebuilds the city and county wheels first, so the label below reads indexes that
+                // exist in the new province, even where its middle city has the old one's index.
                 updateCities(city, cities, country.getCurrentItem());
+                updatecCities(ccity, ccities, country.getCurrentItem(), city.getCurrentItem());
                 tv.setText(AddressData.PROVINCES[country.getCurrentItem()] + "-"
                            + AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()] + "-"
                            + AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);

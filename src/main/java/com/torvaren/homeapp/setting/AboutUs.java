@@ -185,8 +185,13 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 			
 			@Override
 			public void onError(WeiboException arg0) {
-				String json=arg0.getMessage();
-					ToastUtils.showToastShort(AboutUs.this, json);
+				final String json=arg0.getMessage();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtils.showToastShort(AboutUs.this, json);
+					}
+				});
 			}
 		});
 	

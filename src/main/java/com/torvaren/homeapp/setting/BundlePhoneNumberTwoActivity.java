@@ -123,6 +123,7 @@ public class BundlePhoneNumberTwoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(task);
 	}
 
 	@Override

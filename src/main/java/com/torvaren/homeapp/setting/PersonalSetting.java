@@ -202,7 +202,8 @@ public class PersonalSetting extends BaseActivity implements
 					.toString().trim();
 			// These parts are names, not ids, despite the field names; the lookups below map them
 			// to ids. "A-B-C" gives three parts. "A-B-" splits to ["A","B"], because trailing
-			// empty strings are dropped, so the three fields keep their earlier values.
+			// empty strings are dropped, so the three fields keep their earlier values; where
+			// none was ever picked, the customer's stored ids are kept.
 			String[] pcc = textView_address.getText().toString()
 					.split("-");
 			if (pcc.length == 3) {
@@ -210,9 +211,13 @@ public class PersonalSetting extends BaseActivity implements
 				mCityId = pcc[1];// 城市信息
 				mCountyId = pcc[2];// 区域信息
 			}
-			String province_id=t_GeographyDao.selectGeographyIdbyName(mProvinceId);
-			String city_id=t_GeographyDao.selectGeographyIdbyName(mCityId);
-			String county_id=t_GeographyDao.selectGeographyIdbyName(mCountyId);
+			if (mCustomer == null) { // no local record: the profile is saved on the server alone
+				mCustomer = new Customer();
+				mCustomer.setCustomerId(ProjectApplication.getCustomer_Id());
+			}
+			String province_id=TextUtils.isEmpty(mProvinceId) ? mCustomer.getProvinceId() : t_GeographyDao.selectGeographyIdbyName(mProvinceId);
+			String city_id=TextUtils.isEmpty(mCityId) ? mCustomer.getCityId() : t_GeographyDao.selectGeographyIdbyName(mCityId);
+			String county_id=TextUtils.isEmpty(mCountyId) ? mCustomer.getCountyId() : t_GeographyDao.selectGeographyIdbyName(mCountyId);
 			// mCustomer is changed in memory before the request is sent. On a failed response
 			// these edits stay on the object but are not written to the database.
 			mCustomer.setName(mName);

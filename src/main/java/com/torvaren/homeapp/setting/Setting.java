@@ -246,6 +246,9 @@ public class Setting extends BaseActivity {
 			case R.id.version_layout:
 				new UmengUpdateUtil(this).update();
 				break;
+			case R.id.imageView_exit:
+				dialog.dismiss();
+				break;
 		}
 	}
 

@@ -43,7 +43,7 @@ public class UserProtocol extends BaseActivity{
 	private void sendProtoolRequest(String time){
 		showLoadngDialog();
 		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
-		requestParamManager.add("UpdateTime", "2013-11-15 15:23:00");
+		requestParamManager.add("UpdateTime", time);
 		requestParamManager.add("Version", "App2.0");
 		requestParamManager.add("AppName", "电器管家App2.0");
 		new HttpRequest(Urls.ContractContent, requestParamManager, taskListener).sendGetRequest(this);
@@ -92,13 +92,12 @@ public class UserProtocol extends BaseActivity{
 		dismissLoadingDialog();
 		try {
 			UserProtoolRes protoolRes = (UserProtoolRes) GsonJsonParser.parseStringToObject(json, UserProtoolRes.class);
-			// The agreement is stored with today's date before isUpdate is checked. A fresh
-			// agreement is then rendered and its time recorded; otherwise the stored copy is
-			// rendered.
+			// A fresh agreement is stored with today's date, rendered and its time recorded;
+			// otherwise the stored copy is rendered.
 			String updateTime = TimeUtil.getCurrentDate();
 			T_UserPeotocolDao protocolDao = new T_UserPeotocolDao(this);
-			protocolDao.insertUesrProtocol(protoolRes.getAgreement(), updateTime);
 			if(protoolRes.getIsUpdate()){
+				protocolDao.insertUesrProtocol(protoolRes.getAgreement(), updateTime);
 				webview_user_protocol.loadDataWithBaseURL(null, protoolRes.getAgreement().toString(), "text/html", "utf-8", null);
 				protocolDao.updatePeotocolTime(updateTime);
 			} else {

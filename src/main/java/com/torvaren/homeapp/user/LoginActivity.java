@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
 		requestParamManager.add("UserId", "");
 
 		HttpRequest httprequest = new HttpRequest(Urls.GetUserLoginInfo, requestParamManager, taskListener);
-		httprequest.sendGetRequest(this, false);
+		httprequest.sendPostRequest(this, false);
 
 	}
 

@@ -69,7 +69,7 @@ public class PasswordRecoveryThreeActivity extends BaseActivity {
 
 		HttpRequest httprequest = new HttpRequest(Urls.ResetPassword, requestParamManager,
 				taskListener);
-		httprequest.sendGetRequest(this);
+		httprequest.sendPostRequest(this);
 	}
 	@Override
 	protected void doClickAction(int viewId) {

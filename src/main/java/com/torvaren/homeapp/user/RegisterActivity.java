@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements
 		manager.add("Username",phonenumber.getText().toString());
 		manager.add("Password",password.getText().toString());
 		HttpRequest httpRequest = new HttpRequest(Urls.GetUserRegisterInfo, manager, taskListener);
-		httpRequest.sendGetRequest(this, false);
+		httpRequest.sendPostRequest(this, false);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity implements
 			if(handleDistinguish == 1) {
 				current_Device = (DeviceResult) GsonJsonParser.parseStringToObject(result,DeviceResult.class);
 				if(current_Device.isSuccess()&&!TextUtils.isEmpty(ProjectApplication.getCustomer_Id())) {
-					SPHelper.make(this).setStringData("diviceId", "");
+					SPHelper.make(this).setStringData("diviceId", current_Device.getDeviceId());
 					sendSaveCustomerDeviceMappingRequest(ProjectApplication.getCustomer_Id(), clientId, current_Device.getDeviceId());
 				}
 			}

@@ -137,7 +137,9 @@ public class UmengUpdateUtil
 			@Override
 			public void OnDownloadEnd(int result, String file) {
 				System.out.println(file);
-				ToastUtils.showToastLong(context, "当前无网络,下载暂停");
+				if (result != 1) { // 1: 下载成功
+					ToastUtils.showToastLong(context, "当前无网络,下载暂停");
+				}
 			}
 		});
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,26 @@ public class PersonalSettingTest {
 		Customer onPhone = ProjectApplication.t_CustomerDao.selectCustomerByCustomerId(customerId);
 		assertEquals("1988-05-20", onPhone.getBirthDay());
 		assertEquals("330106", onPhone.getCountyId());
+	}
+
+	@Test
+	public void savingKeepsTheStoredAddressUnpickedAndWorksWithNoRecordOnThePhone() throws Exception {
+		String customerId = TestBackend.login("13600000094");
+		Customer stored = ProjectApplication.t_CustomerDao.selectCustomerByCustomerId(customerId);
+		stored.setProvinceId("330000");
+		stored.setCityId("330100"); // no county: shown as "浙江省-杭州市-"
+		ProjectApplication.t_CustomerDao.updateUseInfoById(RuntimeEnvironment.getApplication(), customerId, stored);
+		PersonalSetting profile = Robolectric.setupActivity(PersonalSetting.class);
+		profile.findViewById(R.id.button_save_preson).performClick();
+		TestBackend.await(profile::isFinishing);
+		assertEquals("330100", ProjectApplication.t_CustomerDao.selectCustomerByCustomerId(customerId).getCityId());
+
+		ProjectApplication.t_CustomerDao.deleteCustomer(customerId); // still logged in
+		PersonalSetting unrecorded = Robolectric.setupActivity(PersonalSetting.class);
+		((TextView) unrecorded.findViewById(R.id.user_name_person_normal)).setText("张三");
+		unrecorded.findViewById(R.id.button_save_preson).performClick();
+		TestBackend.await(unrecorded::isFinishing);
+		assertEquals("张三", TestBackend.call(Urls.GetUserLoginInfo, "Username", "13600000094", "Password", "abc123", "AccountType", "10",
+				"UserId", "").get("Name").getAsString());
 	}
 }

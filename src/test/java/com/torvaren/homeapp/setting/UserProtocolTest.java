@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.TestBackend;
+import com.torvaren.homeapp.db.dao.T_UserPeotocolDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,11 @@ public class UserProtocolTest {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		assertTrue(shown(Robolectric.setupActivity(UserProtocol.class)).contains("电器管家用户协议"));
+	}
+
+	@Test
+	public void theStoredCopyIsShownWhileTheServerHasNoNewerOne() throws Exception {
+		new T_UserPeotocolDao(RuntimeEnvironment.getApplication()).insertUesrProtocol("<p>本机保存的协议</p>", "2099-01-01 00:00:00");
+		assertTrue(shown(Robolectric.setupActivity(UserProtocol.class)).contains("本机保存的协议"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.torvaren.homeapp.user;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -33,6 +34,7 @@ public class PasswordRecoveryActivityTest {
 		((EditText) reset.findViewById(R.id.new_password_eidt_two)).setText("remember1");
 		reset.findViewById(R.id.password_reset_but).performClick();
 		TestBackend.await(reset::isFinishing);
+		assertFalse(TestBackend.server().requestLines.toString().contains("remember1")); // sent in the body
 
 		assertTrue(TestBackend.call(Urls.GetUserLoginInfo, "Username", "13600000061", "Password", "remember1", "AccountType", "10",
 				"UserId", "").get("Success").getAsBoolean());

@@ -56,6 +56,7 @@ public class RegisterActivityTest {
 		assertTrue(accepted.isFinishing());
 		assertEquals(10007, shadowOf(accepted).getResultCode());
 		assertEquals(customerId, ProjectApplication.getCustomer_Id());
+		assertFalse(TestBackend.server().requestLines.toString().contains("secret12")); // sent in the body
 	}
 
 	@Test

@@ -17,19 +17,18 @@ public class T_UserPeotocolDao extends BaseDao {
 	}
 	
 	/**
-	 * Writes only while the table is empty. Once a row exists, later calls leave the stored text
-	 * and time unchanged.
+	 * Replaces the stored row, if any, with this text and time.
 	 */
 	public void insertUesrProtocol(String contend,String updateTime){
 		int count = selectFormCount("UserProtocol");
-		if(count == 0){
+		if(count != 0){
 			deleteTable("UserProtocol");
-			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-			ContentValues customerValues = new ContentValues();
-			customerValues.put("Agreement", contend);
-			customerValues.put("updateTime", updateTime);
-			db.insert("UserProtocol", null, customerValues);
 		}
+		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
+		ContentValues customerValues = new ContentValues();
+		customerValues.put("Agreement", contend);
+		customerValues.put("updateTime", updateTime);
+		db.insert("UserProtocol", null, customerValues);
 	}
 	
 	/**
@@ -94,7 +93,7 @@ public class T_UserPeotocolDao extends BaseDao {
 	 */
 	public void updatePeotocolTime(String updateTime){
 		int count = selectFormCount("UserProtocol");
-		if(count == 0){
+		if(count != 0){
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			db.execSQL("update UserProtocol set updateTime=?", new String[] {updateTime});
 		}
