@@ -28,8 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -187,24 +185,10 @@ public class BackendServer {
 		return params;
 	}
 
-	/** The app's one JSON body is a flat object of strings whose values it does not escape. */
+	/** The app's one JSON body is a flat object of strings. */
 	private Map<String, String> body(String text) {
-		for (String candidate : new String[] { text, text.replace("\r", "").replace("\n", "") }) {
-			try {
-				Map<String, String> map = gson.fromJson(candidate, new TypeToken<Map<String, String>>() {}.getType());
-				if (map != null) {
-					return map;
-				}
-			} catch (RuntimeException e) {
-				// not strict JSON: try the next reading
-			}
-		}
-		Map<String, String> map = new LinkedHashMap<>();
-		Matcher m = Pattern.compile("\"(\\w+)\":\"(.*?)\"(?=,\"\\w+\":|\\s*\\})", Pattern.DOTALL).matcher(text);
-		while (m.find()) {
-			map.put(m.group(1), m.group(2));
-		}
-		return map;
+		Map<String, String> map = gson.fromJson(text, new TypeToken<Map<String, String>>() {}.getType());
+		return map == null ? new LinkedHashMap<String, String>() : map;
 	}
 
 	// ---------------------------------------------------------------- helpers

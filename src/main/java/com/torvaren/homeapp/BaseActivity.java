@@ -225,6 +225,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProjectApplication.getInstance().removeActivity(this);
     }
 
     @Override

@@ -152,9 +152,17 @@ public class ProjectApplication extends Application {
 		activityList.add(activity);
 	}
 
+	/** Drops a destroyed activity (BaseActivity.onDestroy) from every list, so none keeps it. */
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+		loginactivitylist.remove(activity);
+		verificationList.remove(activity);
+		passwordRecoveryList.remove(activity);
+	}
+
 	/**
-	 * Each registered activity gets result code 10000 before finishing. The list is not cleared,
-	 * so finished activities stay in it and a second call finishes them again.
+	 * Each registered activity gets result code 10000 before finishing. Finished activities stay
+	 * in the list until they are destroyed, so a second call before then finishes them again.
 	 */
 	public void exit() {
 		for (Activity activity : activityList) {

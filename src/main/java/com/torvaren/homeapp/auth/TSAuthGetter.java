@@ -34,7 +34,7 @@ public class TSAuthGetter {
 		Proxy proxy = null;
 		if(context != null)
 			proxy = getNetProxy(context);
-		String api="http://auth.example/";
+		String api="https://auth.example/";
 		String timestamp = getServerTime(proxy);
 		String signature = TSMD5Util.getMD5(key + secret + timestamp);
 		api += "?key=" + key + "&signature=" + signature + "&timestamp=" + timestamp;
@@ -47,7 +47,7 @@ public class TSAuthGetter {
 	 */
 	private String getServerTime(Proxy proxy) throws TSAuthException {
 		try {
-			URL url = new URL("http://auth.example/time.php");
+			URL url = new URL("https://auth.example/time.php");
 			HttpURLConnection conn = null;
 			if (proxy != null) {
 				conn = (HttpURLConnection) url.openConnection(proxy);
@@ -58,7 +58,10 @@ public class TSAuthGetter {
 			conn.setReadTimeout(READ_TIMEOUT);
 	  		InputStream in = conn.getInputStream();
 	  		BufferedReader br = new BufferedReader(new InputStreamReader(in));
-			return br.readLine();
+			String time = br.readLine();
+			br.close();
+			conn.disconnect();
+			return time;
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException ){
 				WaderDebug.e("exception--->", "ConnectTimeoutException");
@@ -90,6 +93,8 @@ public class TSAuthGetter {
 			InputStream is = conn.getInputStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			String jsonStr = reader.readLine();
+			reader.close();
+			conn.disconnect();
 			authBean = (TSAuthBean) parseJsonToObject(jsonStr);
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException ){

@@ -92,10 +92,10 @@ public class HttpRequestParamManager {
 	 * @param httpRequestParam
 	 */
 	public void add(HttpRequestParam httpRequestParam) {
-		// Copies key, value, file type and bytes only. A file path set on the source entry is not
-		// carried over.
+		// Copies key, value, file type, bytes and file path.
 		add(httpRequestParam.getKey(), httpRequestParam.getValue(), 
 				httpRequestParam.getFileType(), httpRequestParam.getFileByte());
+		params.get(getLocation(httpRequestParam.getKey())).setFilePath(httpRequestParam.getFilePath());
 	}
 	
 	/**

@@ -88,7 +88,7 @@ public class ImageLoader {
 		if (mTask == null) {
 			mTask = new GetImageTask();
 		}
-		// A worker that stopped, for example after an HttpException, is replaced rather than
+		// A worker that stopped, for example after an interrupt, is replaced rather than
 		// restarted, since a Thread can only be started once.
 		Thread.State state = mTask.getState();
 
@@ -102,7 +102,7 @@ public class ImageLoader {
 
 	}
 
-	private void addUrlToDownloadQueue(String url, String save_path, boolean md5) {
+	private synchronized void addUrlToDownloadQueue(String url, String save_path, boolean md5) {
 		// 加入队列之前判断是否已经存在于队列中
 		if (!mImageUrls.containsKey(url)) {
 			try {
@@ -143,18 +143,27 @@ public class ImageLoader {
 					if (isPermanent) {//如果是常驻线程
 						//如果请求队列中没有链接,阻塞当前线程
 						temp = mImageList.take();
-						mImageUrls.remove(temp.url);
+						synchronized (ImageLoader.this) {
+							mImageUrls.remove(temp.url);
+						}
 					} else { // 不是常驻线程,则判断
 						//从请求队列中获取下一个url
 						temp = (Image) mImageList.poll(TIMEOUT, TimeUnit.SECONDS);
 						if (temp != null && temp.url != null) {//如果队列中有链接存在
 							//将线程访问标记清除
-							mImageUrls.remove(temp.url);
+							synchronized (ImageLoader.this) {
+								mImageUrls.remove(temp.url);
+							}
 						} else {
 							break;
 						}
 					}
-					Bitmap bitmap = mImageManager.safeGet(temp.url, temp.savePath, temp.md5);
+					Bitmap bitmap = null;
+					try {
+						bitmap = mImageManager.safeGet(temp.url, temp.savePath, temp.md5);
+					} catch (HttpException e) {
+						e.printStackTrace();
+					}
 
 
 					Message msg = handler.obtainMessage(IMAGE_LOAD_FINISH);
@@ -166,8 +175,6 @@ public class ImageLoader {
 				}
 
 			} catch (InterruptedException e) {
-				mTaskTerminated = true;
-			} catch (HttpException e) {
 				mTaskTerminated = true;
 			} finally {
 				mTaskTerminated = true;

@@ -116,12 +116,12 @@ public class HttpRequestTask extends GenericTask {
             context = (Context) params[3];
         }
 
-        // The method match is exact and case-sensitive. Any other value leaves response null and
-        // reports "response is null".
+        // The method match is exact and case-sensitive. Any other value, null included, leaves
+        // response null and reports "response is null".
         try {
-            if (httpMethod.equals("GET")) {
+            if ("GET".equals(httpMethod)) {
                 response = httpGet(context, url, requestParams);
-            } else if (httpMethod.equals("POST")) {
+            } else if ("POST".equals(httpMethod)) {
                 response = httpPost(context, url, requestParams);
             }
 

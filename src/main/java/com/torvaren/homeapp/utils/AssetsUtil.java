@@ -140,7 +140,7 @@ public class AssetsUtil
 		{
 			try 
 			{
-				boStream.close();
+				if (boStream != null) boStream.close();
 			}
 			catch (IOException e) 
 			{
@@ -148,7 +148,7 @@ public class AssetsUtil
 			}
 			try
 			{
-				open.close();
+				if (open != null) open.close();
 			}
 			catch (IOException e) 
 			{
@@ -156,6 +156,10 @@ public class AssetsUtil
 			}
 		} 
 		
+		if (content == null) // the asset could not be read: no lines
+		{
+			return list;
+		}
 		final String[] lines = content.split("\n");
 		for (int i = 0; i < lines.length; i++) 
 		{

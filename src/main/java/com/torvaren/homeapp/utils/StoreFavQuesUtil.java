@@ -135,6 +135,7 @@ public class StoreFavQuesUtil {
 				}
 				String string = buffer.toString();
 				list.add(string);
+				br.close(); // closes isr and fis too
 			}
 			br.close();
 			isr.close();

@@ -9,6 +9,8 @@ import com.torvaren.homeapp.http.HttpRequestParamManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * url处理工具类
  *
@@ -33,8 +35,8 @@ public class UrlUtil {
 	 * @return 参数字符串
 	 */
 	public static String parametersTojson(HttpRequestParamManager requestParams){
-		// Builds a flat JSON object in which every value is a quoted string. A null value becomes
-		// "", and null or empty params give "".
+		// Builds a flat JSON object in which every value is a quoted, escaped string. A null value
+		// becomes "", and null or empty params give "".
 		StringBuilder sb=null;
 		if(requestParams !=null){
 			try {
@@ -58,7 +60,7 @@ public class UrlUtil {
 							value= "";
 						}
 
-						sb.append("\""+key+"\"").append(":").append("\""+value+"\"").append(",");
+						sb.append("\""+key+"\"").append(":").append(JSONObject.quote(value)).append(",");
 					}
 				}
 
@@ -189,6 +191,9 @@ public class UrlUtil {
 		}
 
 		int protocolIndex = url.indexOf("/", 8);
+		if (-1 == protocolIndex) { // no path after the host
+			protocolIndex = url.length();
+		}
 		String host = url.substring(0, protocolIndex).toLowerCase();
 
 		int portIndex = host.indexOf(":", 8);
@@ -218,7 +223,7 @@ public class UrlUtil {
 		String[] params = url.split("&");
 		for (String param : params) {
 			if (param.startsWith(name + '=')) {
-				value = param.split("=")[1].trim();
+				value = param.substring(name.length() + 1).trim();
 				break;
 			}
 		}

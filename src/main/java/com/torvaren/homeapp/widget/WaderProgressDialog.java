@@ -12,10 +12,9 @@ import com.torvaren.homeapp.R;
 
 public class WaderProgressDialog {
 	/**
-	 * Static, so every instance shares one dialog built with the first context; each later
-	 * instance adds another ProgressBar to it.
+	 * Each instance has its own dialog, built with its own context, holding one ProgressBar.
 	 */
-	private static Dialog dialog;
+	private Dialog dialog;
 	private Bitmap bitmap;
 	public WaderProgressDialog(Context context,boolean isCanCel) {
 		if(dialog==null){
@@ -36,8 +35,7 @@ public class WaderProgressDialog {
 		if(dialog!=null){
 			dialog.dismiss();
 		}
-		// Cleared here, so the next constructor builds a new dialog, and show on an older instance
-		// does nothing.
+		// Cleared here, so a later show on this instance does nothing.
 		dialog = null;
 	}
 }
