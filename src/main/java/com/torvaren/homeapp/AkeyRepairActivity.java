@@ -327,8 +327,10 @@ public class AkeyRepairActivity extends BaseActivity implements AdapterView.OnIt
 					// substring below drops the final comma to give "3,7".
 					stringBuilder.append(itsinfo.getRow_id() + ",");
 				}
-				t_ProductCategoryDao.inseartItsProductCategoryInfo(list_CategoryInfos,
-						stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
+				if (!list.isEmpty()) { // an empty reply has no trailing comma to cut
+					t_ProductCategoryDao.inseartItsProductCategoryInfo(list_CategoryInfos,
+							stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
+				}
 				System.out.println(list_CategoryInfos);
 			}
 

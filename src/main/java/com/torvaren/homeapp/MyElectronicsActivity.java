@@ -626,15 +626,22 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 				{
 					return;
 				}
-				// A non-empty server list replaces every local row of this customer. An empty list
-				// means the server holds nothing yet, so local products are uploaded instead.
+				// A non-empty server list replaces every local row of this customer but those not
+				// yet uploaded, which are kept and uploaded. An empty list means the server holds
+				// nothing yet, so local products are uploaded instead.
 				if(!customerproductList.getCustomerProductsData().isEmpty()){
-				 
+				    List<CustomerProduct> unsynchronized = t_CustomerProductDao
+				            .selectCustomerProductListbySynchronous(ProjectApplication.getCustomer_Id());
 				    t_CustomerProductDao.deleteProductByCustomerId(ProjectApplication
 				            .getCustomer_Id());
 				    // 将数据插入到数据库
 				    t_CustomerProductDao.inseartCustomerProductList(customerproductList
 				            .getCustomerProductsData(), ProjectApplication.getCustomer_Id());
+				    for (CustomerProduct product : unsynchronized)
+				    {
+				        t_CustomerProductDao.inseartCustomerProductLocal(product, ProjectApplication.getCustomer_Id());
+				    }
+				    UploadCustomerProduct();
 				}
 				else{
 				   UploadCustomerProduct();

@@ -397,7 +397,7 @@ public class MyElectronicsDetialActivity extends BaseActivity implements
 			ItsProductCategoryInfo itsProductCategoryInfo=t_ProductCategoryDao.selectItsProductCategoryInfoById(customerProduct.getItsProductCategoryId());
 			System.out.println(itsProductCategoryInfo);
 			String keypath=itsProductCategoryInfo.getKeyPath();
-			if (!TextUtils.isEmpty(current_BrandInfo.getPhone())) {
+			if (current_BrandInfo != null && !TextUtils.isEmpty(current_BrandInfo.getPhone())) {
 				if (dycount > 0) {
 					a_key_factory_service.setText("一键原厂服务 "+ current_BrandInfo.getPhone());
 				} else {
@@ -443,12 +443,13 @@ public class MyElectronicsDetialActivity extends BaseActivity implements
 			a_key_factory_service.setVisibility(View.GONE);
 			phone_view.setVisibility(View.VISIBLE);
 			String[] phone_array = new String[2];
+			String brand_phone = current_BrandInfo == null ? "" : current_BrandInfo.getPhone(); // no local brand row: no brand phone
 			// While days remain, the contract hotline is offered first. Otherwise the default
 			// number takes its place. The brand phone is always the second page.
 			if (dycount > 0) {
-				phone_array = new String[] {customerProduct.getServiceContractsData().get(0).getProjectHotLineNumber(),current_BrandInfo.getPhone()};
+				phone_array = new String[] {customerProduct.getServiceContractsData().get(0).getProjectHotLineNumber(),brand_phone};
 			} else {
-				phone_array = new String[] {getString(R.string.default_phone_number), current_BrandInfo.getPhone()};
+				phone_array = new String[] {getString(R.string.default_phone_number), brand_phone};
 			}
 			phone_view.setAdapter(new PhoneViewAdapter(this, phone_array, this));
 			String[] ServiceOptionType = ServiceOptionTypeUtil
@@ -499,7 +500,7 @@ public class MyElectronicsDetialActivity extends BaseActivity implements
 			qStartActivityForResult(AddProductActivity.class, bundle, 1001);
 			break;
 		case R.id.a_key_factory_service:
-			if (!TextUtils.isEmpty(current_BrandInfo.getPhone())) {
+			if (current_BrandInfo != null && !TextUtils.isEmpty(current_BrandInfo.getPhone())) {
 				showPhoneAlertDialog("您确认拨打 "
 						+ current_BrandInfo.getPhone(), current_BrandInfo
 						.getPhone());

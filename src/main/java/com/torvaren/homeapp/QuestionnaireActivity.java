@@ -355,7 +355,7 @@ public class QuestionnaireActivity extends BaseActivity implements
 					String calltimes = "";
 					try {
 						calltimes = TimeUtil.getLastCallTime(Long
-								.parseLong(lastCalltime));
+								.parseLong(callTime)); // as stored now, a call made here included
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}

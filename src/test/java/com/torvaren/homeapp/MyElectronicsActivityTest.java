@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.torvaren.homeapp.adapter.MyElectronicsAdapter;
 import com.torvaren.homeapp.bean.CustomerProduct;
+import com.torvaren.homeapp.bean.ServiceContract;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.electronics.AddProductActivity;
 import com.torvaren.homeapp.electronics.ChooseBrandActivity;
@@ -24,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +130,69 @@ public class MyElectronicsActivityTest {
 
 		TestBackend.await(() -> ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProductList(customerId).isEmpty());
 		assertEquals(0, TestBackend.call(Urls.GetUserRecordInfo, "CustomerId", customerId).getAsJsonArray("CustomerProductsData").size());
+	}
+
+	@Test
+	public void anApplianceNotYetUploadedIsKeptAndSentWhenTheServerHoldsOthers() throws Exception {
+		String customerId = TestBackend.login("13600000003");
+		TestBackend.call(Urls.CreateProductInfo + "?", "CustomerId", customerId, "BrandId", "5", "ProductCategoryId", "206", "PurchaseDate", "2025-03-01");
+		storeAppliance(customerId, "2025-06-01");
+		Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> TestBackend.call(Urls.GetUserRecordInfo, "CustomerId", customerId).getAsJsonArray("CustomerProductsData").size() == 2);
+		TestBackend.await(() -> ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProductListbySynchronous(customerId).isEmpty());
+		assertEquals(2, ProjectApplication.dbManager.getT_CustomerProductDao().selectCustomerProductList(customerId).size());
+	}
+
+	@Test
+	public void anApplianceOfAnUnknownCategoryLeavesTheOthersPlaceholdersAsTheyAre() throws Exception {
+		storeAppliance("", "2025-06-01"); // 对开门冰箱
+		CustomerProduct unknown = new CustomerProduct(); // listed first, as the one stored last
+		unknown.setCustomerProductId("1");
+		unknown.setItsProductCategoryId("999");
+		unknown.setBrandId("3");
+		unknown.setSynchronous("0");
+		ProjectApplication.dbManager.getT_CustomerProductDao().inseartCustomerProductLocal(unknown, "");
+		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> true);
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		assertEquals(2 + 7, grid.getAdapter().getCount()); // 冰箱/冷柜's placeholder has left
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnBadge() {
+		CustomerProduct editing = new CustomerProduct();
+		editing.setItsProductCategoryId("205");
+		editing.setBrandId("3");
+		editing.setPurchaseDate("2025-06-01");
+		editing.setIs_edit(true);
+		CustomerProduct placeholder = new CustomerProduct();
+		placeholder.setIs_PrecutProductCategory(true);
+		placeholder.setPrecutProductCagegoryName("手机");
+		CustomerProduct undated = new CustomerProduct();
+		undated.setItsProductCategoryId("205");
+		undated.setBrandId("3");
+		ServiceContract lapsed = new ServiceContract();
+		lapsed.setEffectDate("2023-01-01");
+		lapsed.setExpireDate("2024-01-01");
+		CustomerProduct expired = new CustomerProduct();
+		expired.setItsProductCategoryId("205");
+		expired.setBrandId("3");
+		expired.setPurchaseDate("2023-01-01");
+		expired.setServiceContractsData(Arrays.asList(lapsed));
+		MyElectronicsAdapter adapter = new MyElectronicsAdapter(RuntimeEnvironment.getApplication());
+		adapter.setData(Arrays.asList(editing, placeholder, undated, expired));
+
+		View row = adapter.getView(0, null, null);
+		TextView name = (TextView) row.findViewById(R.id.text);
+		assertEquals(R.drawable.factory_img, shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
+		adapter.getView(1, row, null);
+		assertEquals(null, name.getCompoundDrawables()[2]);
+		assertEquals(View.GONE, row.findViewById(R.id.delete_icon).getVisibility());
+		adapter.getView(0, row, null);
+		adapter.getView(2, row, null);
+		assertEquals(null, name.getCompoundDrawables()[2]);
+		adapter.getView(3, row, null);
+		Drawable badge = name.getCompoundDrawables()[2];
+		assertEquals(R.drawable.outprotect_icon, shadowOf(badge).getCreatedFromResId());
 	}
 }

@@ -1,6 +1,7 @@
 package com.torvaren.homeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.torvaren.homeapp.bean.CustomerProduct;
 import com.torvaren.homeapp.bean.QuestionnaireRes;
 import com.torvaren.homeapp.db.dao.T_QuestionDao;
 import com.torvaren.homeapp.service.QuestionPushService;
+import com.torvaren.homeapp.utils.TimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +50,15 @@ public class QuestionnaireActivityTest {
 		T_QuestionDao questions = ProjectApplication.dbManager.getT_QuestionDao();
 		assertEquals("common", questions.queryStatus(customerId, "88001").getQuestionType());
 
-		// four minutes later the reminder's rule (more than three) is met
-		questions.uddateCallTime(customerId, "88001", String.valueOf(System.currentTimeMillis() - 4 * 60 * 1000));
+		// a call a minute after the first is the one the reminder counts from
+		String aMinuteAgo = String.valueOf(System.currentTimeMillis() - 60 * 1000);
+		questions.uddateCallTime(customerId, "88001", aMinuteAgo);
+		detail.findViewById(R.id.a_key_factory_service).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		assertTrue(Long.parseLong(questions.queryStatus(customerId, "88001").getCallDate()) > Long.parseLong(aMinuteAgo));
+
+		// half an hour later the reminder's rule (more than three minutes) is met
+		questions.uddateCallTime(customerId, "88001", String.valueOf(System.currentTimeMillis() - 31 * 60 * 1000));
 		Robolectric.buildIntentService(QuestionPushService.class).create().handleIntent();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		View reminder = home.findViewById(R.id.newtip);
@@ -57,6 +66,8 @@ public class QuestionnaireActivityTest {
 
 		reminder.performClick();
 		QuestionnaireActivity questionnaire = TestBackend.next(home);
+		questionnaire.findViewById(R.id.button_call_repair).performClick(); // calls again from here
+		String called = TimeUtil.getLastCallTime(Long.parseLong(questions.queryStatus(customerId, "88001").getCallDate()));
 		questionnaire.findViewById(R.id.radio1).performClick();
 		questionnaire.findViewById(R.id.radio3).performClick();
 		questionnaire.findViewById(R.id.radio5).performClick();
@@ -70,6 +81,7 @@ public class QuestionnaireActivityTest {
 		assertEquals("true", sent.get("CallSucceeded"));
 		assertEquals("true", sent.get("NeedRepair"));
 		assertEquals("400-000-0500", sent.get("PhoneNumber"));
+		assertEquals(called, sent.get("RequestTime"));
 		QuestionnaireRes followUp = questions.queryStatus(customerId, "88001");
 		assertEquals("repair", followUp.getQuestionType());
 		assertEquals(TestBackend.server().serviceRequests.entrySet().stream().filter(e -> e.getValue() == sent).findFirst().get().getKey(),

@@ -81,6 +81,9 @@ public class ChooseProductCategoryAdapter extends BaseAdapter  {
 			list.remove(position);
 		}
     	 notifyDataSetChanged();
+    	 if (position >= list.size()) { // the removed row was the last: the redraw drops this one
+    		 return convertView;
+    	 }
         holder.productcategory_name.setText(list.get(position).getName());
         // The icon is chosen from the category name.
         ProductCategoryUtil.setProductCagegoryImage(holder.productcategory_img,list.get(position).getName());

@@ -97,12 +97,16 @@ public class MyElectronicsAdapter extends BaseAdapter implements OptimizeGridVie
 		}else{
 			holder =(ViewHolder) convertView.getTag();
 		}
-		// Precut-category rows only get an image and a name. The brand logo, warranty badge, edit
-		// animation and delete icon are set only in the else branch.
+		// Precut-category rows only get an image and a name, and lose what a recycled row showed.
+		// The brand logo, warranty badge, edit animation and delete icon are set only in the else
+		// branch.
 		final CustomerProduct customerProduct = list.get(position);
 		if(customerProduct.isIs_PrecutProductCategory()){
 			ProductCategoryUtil.setPrecutProductCagegoryImage(holder.brand_img, customerProduct.getPrecutProductCagegoryName());
 			holder.brandName.setText(customerProduct.getPrecutProductCagegoryName());
+			holder.brandName.setCompoundDrawables(null, null, null, null);
+			holder.delete_icon.setVisibility(View.GONE);
+			holder.product_image_layout.clearAnimation();
 			
 		}else{
 			BrandInfo brandInfo = t_BrandDao.selectBrandInfoById(list.get(position).getBrandId());
@@ -139,6 +143,8 @@ public class MyElectronicsAdapter extends BaseAdapter implements OptimizeGridVie
 				}else{
 					holder.brandName.setCompoundDrawables(null, null, privilege_img, null);
 				}
+			}else{
+				holder.brandName.setCompoundDrawables(null, null, null, null);
 			}
 			if(list.get(position).getServiceContractsData().isEmpty()){
 				if(!TextUtils.isEmpty(customerProduct.getPurchaseDate())){
@@ -160,9 +166,9 @@ public class MyElectronicsAdapter extends BaseAdapter implements OptimizeGridVie
 					}
 				}
 			}else{
-				// Only the first contract is read. The badge changes only when getDays from its
-				// effect date to its expire date is negative.
-				double differ = TimeUtil.getDays(((ServiceContract) list.get(position).getServiceContractsData().get(0)).getEffectDate(),
+				// Only the first contract is read. The badge changes only when getDays from today to
+				// its expire date is negative.
+				double differ = TimeUtil.getDays(TimeUtil.TimeFormat(new Date()),
 						((ServiceContract) list.get(position).getServiceContractsData().get(0)).getExpireDate());
 				if(differ < 0)
 					holder.brandName.setCompoundDrawables(null, null, out_protect_img, null);

@@ -73,11 +73,11 @@ public class MainProductListBusiness {
 		queRes = t_QuestionDao.queryStatus(ProjectApplication.getCustomer_Id(),customerProduct.getCustomerProductId());
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		if(null!=queRes){
-			// Only an existing record with a checkTime result below 180 (3*60) is updated;
-			// otherwise it is left as is.
+			// Only an existing record with a checkTime result below 180 (3*60) gets this call's
+			// time; otherwise it is left as is.
 			if (TimeUtil.checkTime(queRes.getCallDate()) < (3*60)) {
 							t_QuestionDao.uddateCallTime(ProjectApplication.getCustomer_Id(),customerProduct.getCustomerProductId(),
-									queRes.getCallDate());
+									timestamp);
 						}
 		}else{
 			// First call for this customer product: insert a record stamped with the current time

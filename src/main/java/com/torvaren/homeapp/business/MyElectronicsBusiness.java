@@ -41,9 +41,8 @@ public class MyElectronicsBusiness   {
 		for (CustomerProduct customerProduct : list_customerproduct_list) {
 			ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao.selectItsProductCategoryInfoById(customerProduct.getItsProductCategoryId());
 			if (null == itsProductCategoryInfo) {
-				// Stops at the first product without category info, so products after it no longer
-				// filter the precut list.
-				break;
+				// A product without category info filters nothing; the products after it still do.
+				continue;
 			} else {
 				//获取产品类别keypath
 				String keypath = itsProductCategoryInfo.getKeyPath();
@@ -76,12 +75,12 @@ public class MyElectronicsBusiness   {
 					.selectItsProductCategoryInfoById(customer_product
 						.getItsProductCategoryId());
 
-			// 获取产品类别keypath
-			String keypath = itsProductCategoryInfo.getKeyPath();
+			// 获取产品类别keypath; a product without category info matches no precut category
+			String keypath = itsProductCategoryInfo == null ? null : itsProductCategoryInfo.getKeyPath();
 			/***
 			 * 如果包含说明不要方合
 			 */
-			for ( int i = 0 ; i<list_precut_customerproduct_list.size();i++) {
+			for ( int i = 0 ; keypath != null && i<list_precut_customerproduct_list.size();i++) {
 				if (KeyPathUtil.isconcatKeypath(keypath,list_precut_customerproduct_list.get(i).getItsProductCategoryId())) {
 					// Counted before the delete, so count 1 means this product is the only one in
 					// its category.
@@ -105,12 +104,12 @@ public class MyElectronicsBusiness   {
 						t_CustomerProductDao.deleteProductByCustomerProductId(
 								customer_product.getCustomerProductId());
 						}
-					} else {
-					// 删除产品
-					t_CustomerProductDao.deleteProductByCustomerProductId(
-							customer_product.getCustomerProductId());
-				}
+					}
 			}
+			// 删除产品: one of no precut category is deleted here, after the loop, so that a matching
+			// category later in the list still counts it.
+			t_CustomerProductDao.deleteProductByCustomerProductId(
+					customer_product.getCustomerProductId());
 		// The deleted product itself is not removed from this list; only a placeholder may be
 		// added.
 		return list_customerproduct;

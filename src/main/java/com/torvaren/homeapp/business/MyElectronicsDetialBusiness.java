@@ -9,6 +9,7 @@ import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.bean.ItsProductCategoryInfo;
 import com.torvaren.homeapp.common.RightsMappingData;
 import com.torvaren.homeapp.db.dao.T_ProductCategoryDao;
+import com.torvaren.homeapp.utils.KeyPathUtil;
 import com.torvaren.homeapp.widget.RightsspecifyView;
 import com.torvaren.homeapp.widget.ServiceRightView;
 
@@ -52,15 +53,15 @@ public class MyElectronicsDetialBusiness {
 	}
 
 	/**
-	 * True as soon as the row id of any listed phone category appears as text anywhere within
-	 * keypath; an empty Phone_Class array gives false.
+	 * True as soon as the row id of any listed phone category is one of keypath's ids; an empty
+	 * Phone_Class array gives false.
 	 */
 	public boolean is_PhoneClass(String keypath) {
 		boolean is_PhoneClass = false;
 		for (int i = 0; i < Phone_Class.length; i++) {
 			// One database lookup per listed name on every call.
 			ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao.selectItsProductCategoryInfoByName(Phone_Class[i]);
-			if (keypath.contains(itsProductCategoryInfo.getRow_id() + "")) {
+			if (KeyPathUtil.isconcatKeypath(keypath, itsProductCategoryInfo.getRow_id() + "")) {
 				is_PhoneClass = true;
 				break;
 			}
@@ -75,7 +76,7 @@ public class MyElectronicsDetialBusiness {
 		boolean is_Largehouseholdappliances_Class = false;
 		for (int i = 0; i < Largehouseholdappliances_Class.length; i++) {
 			ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao.selectItsProductCategoryInfoByName(Largehouseholdappliances_Class[i]);
-			if (keypath.contains(itsProductCategoryInfo.getRow_id() + "")) {
+			if (KeyPathUtil.isconcatKeypath(keypath, itsProductCategoryInfo.getRow_id() + "")) {
 				is_Largehouseholdappliances_Class = true;
 				break;
 			}
@@ -90,7 +91,7 @@ public class MyElectronicsDetialBusiness {
 		boolean isSmallhouseholdelectricalappliancesClass = false;
 		for (int i = 0; i < SmallhouseholdelectricalappliancesClass.length; i++) {
 			ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao.selectItsProductCategoryInfoByName(SmallhouseholdelectricalappliancesClass[i]);
-			if (keypath.contains(itsProductCategoryInfo.getRow_id() + "")) {
+			if (KeyPathUtil.isconcatKeypath(keypath, itsProductCategoryInfo.getRow_id() + "")) {
 				isSmallhouseholdelectricalappliancesClass = true;
 				break;
 			}
@@ -106,7 +107,7 @@ public class MyElectronicsDetialBusiness {
 		// Only the first IcBox_Class entry is consulted, so the array must hold at least one name
 		// or this throws.
 		ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao.selectItsProductCategoryInfoByName(IcBox_Class[0]);
-		if (keypath.contains(itsProductCategoryInfo.getRow_id() + "")) {
+		if (KeyPathUtil.isconcatKeypath(keypath, itsProductCategoryInfo.getRow_id() + "")) {
 			is_IcBox_Class = true;
 		}
 		return is_IcBox_Class;

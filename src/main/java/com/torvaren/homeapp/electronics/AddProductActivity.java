@@ -380,13 +380,13 @@ public class AddProductActivity  extends BaseActivity {
 					cursor.moveToFirst();
 					String path = "";
 					try {
-						// Reads the second column as a file path; if that fails the path stays
-						// empty.
-						path = cursor.getString(1);
+						// Reads the file path from the data column; where the provider has none the
+						// path stays empty and the picture is read from the provider's stream.
+						path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					} catch (Exception e) {
 					}
 					cursor.close();
-					if(Utils.isImageFormat(cr.getType(photoUri))){
+					if(!TextUtils.isEmpty(path)){
 						tempBitmap = ImageUtil.getSizedBitmap(200, 200, path);
 					}else{
 						 InputStream in = cr.openInputStream(photoUri);

@@ -229,8 +229,11 @@ public class ChooseBrandActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Going through the parent applies the header offset, so position 0 is the header row and
-		// yields null.
+		// yields null: no brand is chosen then.
 		BrandInfo braindinfo = (BrandInfo) parent.getItemAtPosition(position);
+		if (braindinfo == null) {
+			return;
+		}
 		// The choice is handed on through this application-wide field. AddProductActivity gets no
 		// extras.
 		ProjectApplication.current_BrandInfo = braindinfo;
@@ -280,9 +283,9 @@ public class ChooseBrandActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (txtOverlay != null) {
-			txtOverlay.setVisibility(View.INVISIBLE);
-			windowManager.removeView(txtOverlay);
+		if (mDialogText != null) { // the letter popup added in initView
+			mDialogText.setVisibility(View.INVISIBLE);
+			mWindowManager.removeView(mDialogText);
 		}
 	}
 

@@ -36,14 +36,14 @@ public class AkeyHelpUtil {
 	    for  (int i = 0; i < list.size() - 1 ; i ++ )  
 	    {  
 	          // j walks down from the end so removing entry j does not shift the entries still to
-	          // be visited in this pass.
+	          // be visited in this pass. An empty entry i is compared with none.
 	          for ( int j = list.size() - 1 ; j > i; j -- )  
 	         {  
-	               if ((TextUtils.isEmpty(list.get(j).getPhoneNo())||TextUtils.isEmpty(list.get(i).getPhoneNo()))) 
+	               if (TextUtils.isEmpty(list.get(j).getPhoneNo())) 
 	              {  
 	            	  list_result.remove(j);   
 	             } 
-	               else
+	               else if (!TextUtils.isEmpty(list.get(i).getPhoneNo()))
 	               {
 	            	   String phone_one= list.get(j).getPhoneNo().replace("-", "");
 	            	   String phone_two=list.get(i).getPhoneNo().replace("-", "");
@@ -54,6 +54,11 @@ public class AkeyHelpUtil {
 	               }
 	         }  
 	    }  
+	    // Every later empty entry went in the first pass; only the first can still be empty.
+	    if (!list.isEmpty() && TextUtils.isEmpty(list.get(0).getPhoneNo()))
+	    {
+	    	list_result.remove(0);
+	    }
 		return list_result;
 	}
 	

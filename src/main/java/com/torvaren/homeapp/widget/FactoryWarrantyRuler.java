@@ -38,11 +38,11 @@ public class FactoryWarrantyRuler extends View {
 	 */
 	private WindowManager windowManager;
 	private int years = 0; // 维修年份
-	private boolean display = true;
+	private volatile boolean display = true;
 	private Bitmap bigmap;
 	private Bitmap lines_bitmap;
 	private float end_ruler = 0;
-	private boolean display_lines = true;
+	private volatile boolean display_lines = true;
 	private float end_line_position = 0;
 	private Bitmap buttom_rule;
 	private int remaining_days = 0;
@@ -303,10 +303,10 @@ public class FactoryWarrantyRuler extends View {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Once the bar passes end_ruler, setting display to false ends the 15 ms loop, and the
-			// marker animation thread is started.
+			// marker animation thread is started, once, whatever ticks are still queued.
 			if (msg.what == 1 && end_Width <= end_ruler) {
 				end_Width += 3.5;
-			} else {
+			} else if (display) {
 				display = false;
 				new Thread(new Runnable() {
 					@Override

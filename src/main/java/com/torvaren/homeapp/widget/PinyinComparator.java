@@ -11,8 +11,11 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<BrandInfo> {
 
 	public int compare(BrandInfo o1, BrandInfo o2) {
-		// "@" always sorts first and "#" always last; other letters compare alphabetically.
-		if (o1.getCapitalLetter().equals("@")|| o2.getCapitalLetter().equals("#")) {
+		// "@" always sorts first and "#" always last; other letters compare alphabetically, and
+		// equal letters are equal.
+		if (o1.getCapitalLetter().equals(o2.getCapitalLetter())) {
+			return 0;
+		} else if (o1.getCapitalLetter().equals("@")|| o2.getCapitalLetter().equals("#")) {
 			return -1;
 		} else if (o1.getCapitalLetter().equals("#")|| o2.getCapitalLetter().equals("@")) {
 			return 1;

@@ -32,8 +32,9 @@ public class UpgradeServiceClassRuler extends View{
 	private float end_Width = 0;
 	private float end_withtwo = 0;
 	private int end_line_position = 0;
-	private boolean display = true;
-	private boolean display_two = true;
+	private volatile boolean display = true;
+	private volatile boolean display_two = true;
+	private boolean line_started = false;
 	
 	private Bitmap bigmap,lines_bitmap,buttom_rule;
 	
@@ -80,11 +81,11 @@ public class UpgradeServiceClassRuler extends View{
 		// which is end_ruler.
 		total_length = (windowManager.getDefaultDisplay().getWidth() / 3 * 2 )-50;
 
-		// years counts quarter ticks, so years / 4 is whole years after integer division; with
-		// years 8 these are the one- and two-year marks 695 and 1030. Below 4 the float division
-		// by zero gives Infinity.
-		RoundRect_Position = ((start_x + (total_length / (years / 4) )));
-		RoundRect_PositiontTwo = start_x + (total_length / (years / 4) ) * 2 ;
+		// years counts quarter ticks, so years / 4f is years, a part of one included; with years 8
+		// these are the one- and two-year marks 695 and 1030. At 0 the division by zero gives
+		// Infinity.
+		RoundRect_Position = ((start_x + (total_length / (years / 4f) )));
+		RoundRect_PositiontTwo = start_x + (total_length / (years / 4f) ) * 2 ;
 		end_ruler  = windowManager.getDefaultDisplay().getWidth() - 50;
 		end_Width = start_x;
 		end_withtwo = RoundRect_Position;
@@ -101,7 +102,7 @@ public class UpgradeServiceClassRuler extends View{
 	// Position on the ruler that corresponds to the elapsed part of the warranty
 	public void RulerPosition(){
 		// With total_length 670 and years 8, one day is 670 / 730, about 0.92 px.
-		float oneday_position = total_length / (((years / 4) *365));
+		float oneday_position = total_length / (((years / 4f) *365));
 		
 		// warranty is treated as months of 30 days, so this is the count of days already used.
 		Ruler_EndPosition =  start_x + ( warranty *30 - remaining_days )  * oneday_position ;
@@ -282,16 +283,16 @@ public class UpgradeServiceClassRuler extends View{
 			if(msg.what==1 && end_Width <=  end_ruler){
 				// At 3.5 px per 15 ms tick, the 670 px example takes about 192 ticks, near 2.9 s.
 				end_Width = (float) (end_Width+3.5);
-			}else{
+			}else if(display){
 				display = false;
-				// Bar finished; start moving the marker line
+				// Bar finished, once, whatever ticks are still queued; start growing the second bar
 				new Thread(new Runnable() {	
 					@Override
 					public void run() {
 						while(!Thread.currentThread().isInterrupted() && display_two){
 							Message msg = new Message();
 							msg.what=1;
-							line_handler.sendMessage(msg);  
+							handler_two.sendMessage(msg);  
 							try {
 								Thread.sleep(5);
 							} catch (InterruptedException e) {            
@@ -313,7 +314,9 @@ public class UpgradeServiceClassRuler extends View{
 			
 			if(msg.what==1 && end_withtwo <= RoundRect_PositiontTwo){
 				end_withtwo =( float) (end_withtwo+1.5);
-			}else{
+			}else if(!line_started){
+				// Second bar finished; start moving the marker line, once
+				line_started = true;
 				new Thread(new Runnable() {	
 					@Override
 					public void run() {
