@@ -68,12 +68,13 @@ public class MyOrderInfoCsoActivitiesAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// A null end time also takes this branch, since "".equals(null) is false. With an empty
-		// end time the result text goes into the time view and resultTextView is not touched.
+		// end time the result text goes into the time view and resultTextView is emptied.
 		if (!"".equals(mBean.getEndTime())) {
 			viewHolder.timeTextView.setText(mBean.getEndTime());
 			viewHolder.resultTextView.setText("："+mBean.getResult());
 		}else{
 			viewHolder.timeTextView.setText(mBean.getResult());
+			viewHolder.resultTextView.setText("");
 		}
 		// The picture icon shows only when at least one image URL exists. A null list counts as
 		// none.

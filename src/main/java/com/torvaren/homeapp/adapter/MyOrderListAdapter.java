@@ -105,9 +105,11 @@ public class MyOrderListAdapter extends BaseAdapter {
 			if (mBean.isQuestionarerAble()) {
 				viewHolder.pjrl.setVisibility(View.VISIBLE);
 				viewHolder.bxkjdrl.setVisibility(View.GONE);
+				viewHolder.pjTextView.setEnabled(true);
 				viewHolder.pjTextView.setTextColor(context.getApplication()
 						.getResources()
 						.getColor(R.color.orange_new));
+				viewHolder.pjTextView.setText("评价");
 				viewHolder.pjIconImageView.setImageResource(R.drawable.icon_pj);
 			} else {
 				viewHolder.pjrl.setVisibility(View.VISIBLE);

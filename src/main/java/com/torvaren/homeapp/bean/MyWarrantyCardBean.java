@@ -1,9 +1,13 @@
 package com.torvaren.homeapp.bean;
 
+import java.io.Serializable;
+
 /**
  * 保卡实体类
  */
-public class MyWarrantyCardBean {
+public class MyWarrantyCardBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
     /**
      * All fields default to "", so an unset card gives empty strings instead of null.

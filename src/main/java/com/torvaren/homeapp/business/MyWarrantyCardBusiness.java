@@ -101,19 +101,20 @@ public class MyWarrantyCardBusiness {
 		productcategory_name.setText(mMyWarrantyCardBean.getItsProductCategory());
 		model_name.setText(mMyWarrantyCardBean.getModel());
 		
-		// Expiry text such as "yyyy/MM/dd HH:mm:ss" becomes "yyyy-MM-dd HH:mm:ss" so it fits the
-		// pattern below.
+		// Expiry text such as "yyyy/MM/dd HH:mm" becomes "yyyy-MM-dd HH:mm" so it fits the pattern
+		// below, which reads the date and leaves whatever time follows it.
 		String reformedDate = mMyWarrantyCardBean.getExpireTime().replace("/", "-");// 把时间中的/换成-
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 把字符串转换成日期类型
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 把字符串转换成日期类型
 		Date date = null;
 		try {
 			date = df.parse(reformedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Shows the date only, in the device's default locale; the time part is dropped.
+		// Shows the date only, in the device's default locale; the time part is dropped. Text that
+		// holds no date is shown as it came.
 		DateFormat df1 = DateFormat.getDateInstance();
-		String s = df1.format(date);
+		String s = date == null ? mMyWarrantyCardBean.getExpireTime() : df1.format(date);
 		
 		warranty_period.setText(s);
 	}

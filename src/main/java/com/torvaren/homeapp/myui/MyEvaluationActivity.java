@@ -248,7 +248,7 @@ public class MyEvaluationActivity extends BaseActivity {
 			finish();
 		}else{
 			Toast.makeText(getApplicationContext(),
-					"评价成功",
+					bBean.getFailureReasion(),
 					Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -268,9 +268,11 @@ public class MyEvaluationActivity extends BaseActivity {
 				String inputStr;
 				String tel = "tel:";
 				// This mirrors the display chain in handleJson01, so the number dialed matches the
-				// one shown, except that the extension is never dialed. It reads myInfoBean, which
-				// is only set once the detail response has been parsed.
-				if ("".equals(myInfoBean.getCsoDetail().getEngineer().getExtensionNumber())
+				// one shown, except that the extension is never dialed. Without a parsed detail the
+				// default line is dialed.
+				if (myInfoBean == null || myInfoBean.getCsoDetail() == null) {
+					inputStr = getString(R.string.default_phone_number);
+				} else if ("".equals(myInfoBean.getCsoDetail().getEngineer().getExtensionNumber())
 						|| null == myInfoBean.getCsoDetail().getEngineer().getExtensionNumber()
 						|| "0".equals(myInfoBean.getCsoDetail().getEngineer().getExtensionNumber())) {
 					if ("".equals(myInfoBean.getCsoDetail().getEngineer().getServicePhoneNumber())

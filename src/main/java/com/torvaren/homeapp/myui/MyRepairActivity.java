@@ -294,8 +294,9 @@ public class MyRepairActivity extends BaseActivity implements XListView.IXListVi
                 }
                 
                 // The badge set above is hidden again in the pending-only view; it shows only
-                // while the full list is displayed.
+                // while the full list is displayed. The button stays there, to go back to it.
                 if(!isdpj){
+                    title_right_btn.setVisibility(View.VISIBLE);
                     title_right_btn.setText("全部");
                     my_repair_title_num_tv.setVisibility(View.GONE);
                     if(noPjList.size()==0){

@@ -439,8 +439,8 @@ public class MyRepairInfoActivity extends BaseActivity
 				my_repair_info_failurephenomenon_tv.setText(myInfoBean.getCsoDetail().getTroublePhenomenonDescription());
 				my_repair_info_replacementparts_tv.setText(myInfoBean.getCsoDetail().getReturnPart());
 
-				String troubleStr = myInfoBean.getCsoDetail().getTroublePhenomenonDescription().trim();
-				if (!"".equals(troubleStr) && (troubleStr != null))
+				String troubleStr = myInfoBean.getCsoDetail().getTroublePhenomenonDescription();
+				if ((troubleStr != null) && !"".equals(troubleStr.trim()))
 				{
 					// Scheme text is the service measure, a comma, then the trouble description.
 					// For example, "A" and "B" give "A,B". String.valueOf turns a null measure

@@ -2,6 +2,7 @@ package com.torvaren.homeapp.myui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.torvaren.homeapp.ProjectApplication;
 import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.TestBackend;
 import com.torvaren.homeapp.adapter.MyOrderListAdapter;
+import com.torvaren.homeapp.bean.MyOrderBean;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.widget.XListView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -34,14 +37,19 @@ public class MyRepairActivityTest {
 		return (MyOrderListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
-	/** The row of order 7001, bound as the list shows it. */
-	private static View row(XListView list) {
+	/** The position of order 7001. */
+	private static int position(XListView list) {
 		for (int i = 0; i < orders(list).getCount(); i++) {
 			if ("7001".equals(orders(list).list.get(i).getCsoId())) {
-				return orders(list).getView(i, null, list);
+				return i;
 			}
 		}
 		throw new AssertionError("7001 not listed");
+	}
+
+	/** The row of order 7001, bound as the list shows it. */
+	private static View row(XListView list) {
+		return orders(list).getView(position(list), null, list);
 	}
 
 	@Test
@@ -81,6 +89,15 @@ public class MyRepairActivityTest {
 		String expires = DateFormat.getDateInstance().format(new SimpleDateFormat("yyyy-MM-dd").parse("2028-03-01"));
 		assertEquals(expires, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warranty_period)).getText().toString());
 
+		// a row that showed an evaluated order, shown again for one still to evaluate
+		MyOrderBean pending = orders(list).list.get(position(list));
+		pending.setQuestionarerAble(false);
+		View recycled = orders(list).getView(position(list), null, list);
+		pending.setQuestionarerAble(true);
+		TextView evaluate = (TextView) orders(list).getView(position(list), recycled, list).findViewById(R.id.my_repair_items_pj_tv);
+		assertTrue(evaluate.isEnabled());
+		assertEquals("评价", evaluate.getText().toString());
+
 		row(list).findViewById(R.id.my_repair_items_pj_tv).performClick();
 		Intent asked = shadowOf(orders).peekNextStartedActivity();
 		MyEvaluationActivity evaluation = TestBackend.next(orders);
@@ -92,9 +109,23 @@ public class MyRepairActivityTest {
 
 		shadowOf(orders).receiveResult(asked, shadowOf(evaluation).getResultCode(), shadowOf(evaluation).getResultIntent());
 		TestBackend.await(() -> orders.findViewById(R.id.my_repair_title_num_tv).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, orders.findViewById(R.id.title_right_btn).getVisibility()); // back to all orders
 		for (JsonElement cso : TestBackend.call(Urls.GetCsoListUrl, "customerId", ProjectApplication.getCustomer_Id())
 				.getAsJsonArray("Csos")) {
 			assertFalse(cso.getAsJsonObject().get("QuestionarerAble").getAsBoolean());
 		}
+	}
+
+	@Test
+	public void anEvaluationTheServerRefusesSaysWhy() throws Exception {
+		MyEvaluationActivity evaluation = Robolectric.buildActivity(MyEvaluationActivity.class,
+				new Intent().putExtra("csoId", "9999").putExtra("BrandId", "3")).setup().get();
+		TestBackend.await(() -> evaluation.findViewById(R.id.my_pj_info_all_rl).getVisibility() == View.VISIBLE);
+		evaluation.findViewById(R.id.choose_rl1).performClick();
+		evaluation.findViewById(R.id.choose_rl4).performClick();
+		evaluation.findViewById(R.id.my_pj_ok_btn).performClick();
+		TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("工单不存在或已评价", ShadowToast.getTextOfLatestToast());
+		assertFalse(evaluation.isFinishing());
 	}
 }
