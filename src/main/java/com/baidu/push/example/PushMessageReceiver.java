@@ -94,8 +94,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				String channelid = "";
 				String userid = "";
 				try {
-					// If parsing fails, the three ids stay as empty strings and are still saved
-					// below, replacing any earlier values.
+					// If parsing fails, nothing is saved and the earlier values stay.
 					JSONObject jsonContent = new JSONObject(content);
 					JSONObject params = jsonContent.getJSONObject("response_params");
 					appid = params.getString("appid");
@@ -103,6 +102,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					userid = params.getString("user_id");
 				} catch (JSONException e) {
 					Log.e("PushDemoActivity", "Parse bind json infos error: " + e);
+					return;
 				}
 
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

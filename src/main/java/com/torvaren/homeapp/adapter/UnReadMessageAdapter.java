@@ -97,8 +97,7 @@ public class UnReadMessageAdapter extends BaseAdapter {
 		// listed here leave the title and content unchanged.
 		if(list.get(position).getPushMessageType().equals("100")){
 			holder.message_title.setText("回访问卷");
-			// If the product is not found locally, the title is still set but the content and tip
-			// are not touched.
+			// If the product is not found locally, the message's own text is shown without the tip.
 			CustomerProduct customerProduct = t_CustomerProductDao.selectCustomerProduct(list.get(position).getCustomerProductId());
 			if(customerProduct!=null){
 				BrandInfo brandInfo = t_BrandDao.selectBrandInfoById(customerProduct.getBrandId());
@@ -114,6 +113,9 @@ public class UnReadMessageAdapter extends BaseAdapter {
 					holder.message_content.setText("您刚才拨打了"+brandInfo.getName() + "的服务热线: "+ brandInfo.getPhone());
 					holder.message_tip.setText("为了改善服务质量,我们诚邀您对本次服务进行评价");
 				}
+			}else{
+				holder.message_tip.setVisibility(View.GONE);
+				holder.message_content.setText(list.get(position).getMessage());
 			}
 		}else if(list.get(position).getPushMessageType().equals("40")){
 			holder.message_title.setText("系统消息");

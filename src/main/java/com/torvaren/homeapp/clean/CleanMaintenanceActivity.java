@@ -131,12 +131,14 @@ public class CleanMaintenanceActivity extends BaseActivity implements
 			if (list.isSuccess()) {
 				// 把文章插入数据库的TestDocument表
 				t_ArticlesDao.insertTest(list.getArticles(), "");
-				// On page 1, downloaded articles reach the screen only when the cache was empty.
-				// Otherwise the cached list is shown again.
+				// On page 1 an empty cache shows the downloaded articles; otherwise the cache,
+				// with what was just stored in it, is shown again.
 				if (pageNo == 1) {
 					// 当数据库不存在数据的时候，把下载的第一页数据显示在页面
 					if (list_article.isEmpty()) {
 						list_article.addAll(list.getArticles());
+					} else {
+						list_article = t_ArticlesDao.selectTestList();
 					}
 					initData(list_article);
 					listView.stopRefresh();
@@ -147,13 +149,20 @@ public class CleanMaintenanceActivity extends BaseActivity implements
 					listView.stopLoadMore();
 
 				}
+			} else if (pageNo > 1) {
+				pageNo--; // the page that failed is asked for again on the next load-more
 			}
 			System.out.println(list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 		}
-		// Runs even when parsing throws or isSuccess is false, so the refresh header always stops.
+		// Runs even when parsing throws or isSuccess is false, so the refresh header and the
+		// load-more footer always stop.
 		listView.stopRefresh();
+		listView.stopLoadMore();
 
 	}
 

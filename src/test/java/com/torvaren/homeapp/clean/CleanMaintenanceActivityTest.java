@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CleanMaintenanceActivityTest {
 
@@ -59,5 +61,17 @@ public class CleanMaintenanceActivityTest {
 		TestBackend.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(first.getTitle()));
 		assertEquals("1", ProjectApplication.dbManager.getT_ArticlesDao().selectTestList().get(0).getIsRead());
+	}
+
+	@Test
+	public void articlesNewerThanTheCachedOnesShowBesideThem() throws Exception {
+		Article cached = new Article();
+		cached.setId("500");
+		cached.setTitle("早先保存的文章");
+		cached.setLastUpdateTime("2000-01-01 00:00:00");
+		ProjectApplication.dbManager.getT_ArticlesDao().insertTest(List.of(cached), "");
+		CleanMaintenanceActivity articles = Robolectric.setupActivity(CleanMaintenanceActivity.class);
+		XListView list = (XListView) articles.findViewById(R.id.clean_maintenance_list);
+		TestBackend.await(() -> shown(list) == 11);
 	}
 }

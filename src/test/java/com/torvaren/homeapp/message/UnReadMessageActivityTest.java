@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.torvaren.homeapp.MainActivity;
 import com.torvaren.homeapp.ProjectApplication;
 import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.TestBackend;
+import com.torvaren.homeapp.adapter.UnReadMessageAdapter;
 import com.torvaren.homeapp.bean.NotificationInfo;
 import com.torvaren.homeapp.common.Urls;
 
@@ -85,5 +87,22 @@ public class UnReadMessageActivityTest {
 		assertEquals(UnReadMessageActivity.class.getName(), opens.getComponent().getClassName());
 		Intent second = shadowOf(shadowOf(notifications).getNotification(91).contentIntent).getSavedIntent();
 		assertEquals("91", ((NotificationInfo) second.getSerializableExtra("pushmessage")).getId()); // each keeps its own
+	}
+
+	@Test
+	public void aSurveyForAnApplianceNoLongerStoredShowsItsOwnTextOnARecycledRow() {
+		NotificationInfo notice = new NotificationInfo();
+		notice.setPushMessageType("40");
+		notice.setMessage("服务升级通知");
+		NotificationInfo survey = new NotificationInfo();
+		survey.setPushMessageType("100");
+		survey.setCustomerProductId("77777");
+		survey.setMessage("请评价本次服务");
+		UnReadMessageAdapter adapter = new UnReadMessageAdapter(RuntimeEnvironment.getApplication());
+		adapter.setData(List.of(notice, survey));
+
+		View row = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals("回访问卷", ((TextView) row.findViewById(R.id.message_title)).getText().toString());
+		assertEquals("请评价本次服务", ((TextView) row.findViewById(R.id.message_content)).getText().toString());
 	}
 }
