@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,11 @@ public class ProductVerificationActivityTest {
 		MyElectronicsDetialActivity detail = TestBackend.next(appliances);
 		assertEquals("您的服务特权由家电延保-电视提供", ((TextView) detail.findViewById(R.id.service_tishi)).getText().toString());
 		assertTrue(detail.findViewById(R.id.period_remind_days).isShown());
+
+		// the list again, stored afresh from the server, holds the contract once
+		Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, ProjectApplication.dbManager.getT_CustomerProductDao().selectServiceContractList("9003").size());
 	}
 
 	@Test

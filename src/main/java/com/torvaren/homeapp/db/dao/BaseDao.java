@@ -248,7 +248,9 @@ public class BaseDao {
 		// This query only checks that the table has rows. An empty table returns null.
 		Cursor cu = db.rawQuery("select * from " + Form_Name, null);
 		String lastUpdate = null;
-		if (cu.getCount() > 0) {
+		int rows = cu.getCount();
+		cu.close();
+		if (rows > 0) {
 			Cursor cursor = null;
 			try {
 				// "order by id desc limit 0,1" selects the single row with the highest id.
@@ -256,12 +258,14 @@ public class BaseDao {
 						"select LastUpdate from " + Form_Name + " order by id desc limit 0,1",
 						null);
 			} catch (Exception e) {
+				return lastUpdate; // no LastUpdate to read: none
 			}
 
 			while (cursor.moveToNext()) {
 				lastUpdate = cursor.getString(cursor
 						.getColumnIndex("LastUpdate"));
 			}
+			cursor.close();
 			return lastUpdate;
 		} else {
 			return lastUpdate;
@@ -285,6 +289,7 @@ public class BaseDao {
 			lastUpdate = cursor.getString(cursor
 					.getColumnIndex("LastUpdateTime"));
 		}
+		cursor.close();
 		return lastUpdate;
 
 	}

@@ -50,10 +50,10 @@ public class T_ArticlesDao extends BaseDao {
                 // getReadStatus treats only the string "true" as read, so a row stored here reads
                 // as unread.
                 newInfoValues.put("IsRead", "0");
-                // The existence check uses ArticleId alone, ignoring productId. An article already
-                // stored under one product is not inserted again for another.
-                if (!isExistByField("TestDocument", "ArticleId", article
-                        .getId()))
+                // The existence check uses the product and the article, as the lookups do, so an
+                // article stored under one product is stored again for another.
+                if (!isExistBySQL("SELECT COUNT(*) FROM TestDocument WHERE ProductId=? and ArticleId=?",
+                        new String[]{productId, article.getId()}))
                     db.insert("TestDocument", null, newInfoValues);
 
             }

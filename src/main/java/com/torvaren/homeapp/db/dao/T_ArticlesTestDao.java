@@ -51,9 +51,8 @@ public class T_ArticlesTestDao extends BaseDao {
                     .rawQuery(
                             "select * from ArticlesTest where ProductId=? and ArticleId=?",
                             new String[]{productId, articlesId});
-            while (cursor.moveToNext()) {
-                return true;
-            }
+            getFlag = cursor.moveToNext();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,6 +87,7 @@ public class T_BrandProductCategoryMappingDao extends BaseDao{
             brandProductCategoryMapping.setDescription(Description);
             list_BrandProductCategoryMappings.add(brandProductCategoryMapping);
         }
+        cursor.close();
         return list_BrandProductCategoryMappings;
     }
     
@@ -122,6 +123,7 @@ public class T_BrandProductCategoryMappingDao extends BaseDao{
             brandProductCategoryMapping.setOfficialWebsite(OfficialWebsite);
             brandProductCategoryMapping.setDescription(Description);
         }
+        cursor.close();
         return brandProductCategoryMapping;
     }
     
@@ -157,6 +159,7 @@ public class T_BrandProductCategoryMappingDao extends BaseDao{
             brandProductCategoryMapping.setDescription(Description);
             list_BrandProductCategoryMappings.add(brandProductCategoryMapping);
         }
+        cursor.close();
         return list_BrandProductCategoryMappings;
     }
     

@@ -926,8 +926,12 @@ public class T_CustomerProductDao extends BaseDao {
 	public void deleteProductByCustomerId(String customerid){
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		try {
-			// Removes every product row of the customer, with the same limit on child tables as
-			// above. The database is left open here.
+			// Removes every product row of the customer, and first their contract and brand rows,
+			// so a list stored again does not add them twice. The database is left open here.
+			for (String table : new String[] { "ServiceContract", "CustomerProductBrand", "BrandProductCategory" }) {
+				db.execSQL("delete from " + table + " where CustomerProductId in (select CustomerProductId from CustomerProduct where CustomerId=?)",
+						new String[]{customerid});
+			}
 			String string = "delete from CustomerProduct where CustomerId=?";
 			db.execSQL(string, new String[]{customerid});
 		} catch (SQLException e) {
@@ -1060,9 +1064,13 @@ public class T_CustomerProductDao extends BaseDao {
 		try {
 			// The Id argument is compared with the CustomerProductId column, not the id column, so
 			// it must hold the row's current product ID. That ID is then replaced with the
-			// CustomerProductId argument. ServiceContract and brand rows keep the previous ID.
+			// CustomerProductId argument, in the ServiceContract and brand rows too.
 			db.execSQL("update CustomerProduct set  Synchronous=?, CustomerProductId=? where CustomerProductId=?",
 					new String[]{Synchronous,CustomerProductId,String.valueOf(Id)});
+			for (String table : new String[] { "ServiceContract", "CustomerProductBrand", "BrandProductCategory" }) {
+				db.execSQL("update " + table + " set CustomerProductId=? where CustomerProductId=?",
+						new String[]{CustomerProductId,String.valueOf(Id)});
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
