@@ -21,6 +21,9 @@ import java.util.List;
  */
 public class T_CustomerProductDao extends BaseDao {
 
+	/** The tables whose rows belong to a product by its CustomerProductId. */
+	private static final String[] PRODUCT_CHILD_TABLES = { "ServiceContract", "CustomerProductBrand", "BrandProductCategory" };
+
 	private Context mContext;
 
 	public T_CustomerProductDao(Context context) {
@@ -928,7 +931,7 @@ public class T_CustomerProductDao extends BaseDao {
 		try {
 			// Removes every product row of the customer, and first their contract and brand rows,
 			// so a list stored again does not add them twice. The database is left open here.
-			for (String table : new String[] { "ServiceContract", "CustomerProductBrand", "BrandProductCategory" }) {
+			for (String table : PRODUCT_CHILD_TABLES) {
 				db.execSQL("delete from " + table + " where CustomerProductId in (select CustomerProductId from CustomerProduct where CustomerId=?)",
 						new String[]{customerid});
 			}
@@ -1067,7 +1070,7 @@ public class T_CustomerProductDao extends BaseDao {
 			// CustomerProductId argument, in the ServiceContract and brand rows too.
 			db.execSQL("update CustomerProduct set  Synchronous=?, CustomerProductId=? where CustomerProductId=?",
 					new String[]{Synchronous,CustomerProductId,String.valueOf(Id)});
-			for (String table : new String[] { "ServiceContract", "CustomerProductBrand", "BrandProductCategory" }) {
+			for (String table : PRODUCT_CHILD_TABLES) {
 				db.execSQL("update " + table + " set CustomerProductId=? where CustomerProductId=?",
 						new String[]{CustomerProductId,String.valueOf(Id)});
 			}
