@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -112,6 +113,30 @@ public class MyElectronicsActivityTest {
 		long left = ChronoUnit.DAYS.between(LocalDate.now(), purchased.plusMonths(36));
 		assertEquals(left + "天", ((TextView) detail.findViewById(R.id.period_remind_days)).getText().toString());
 		assertEquals("整机保修期还有", ((TextView) detail.findViewById(R.id.period_remind)).getText().toString());
+	}
+
+	@Test
+	public void aContractEndingOnThePurchaseDayLetsTheDetailsRulerFinish() throws Exception {
+		String today = LocalDate.now().toString();
+		CustomerProduct product = storeAppliance("", today);
+		ServiceContract contract = new ServiceContract();
+		contract.setServiecContractId(1);
+		contract.setEffectDate(today);
+		contract.setExpireDate(today);
+		contract.setProject("电保包-冰箱延保");
+		contract.setServiceOptionType("2");
+		ProjectApplication.dbManager.getT_CustomerProductDao().inseartServiceContractList(Arrays.asList(contract), product.getCustomerProductId());
+		MyElectronicsActivity list = Robolectric.setupActivity(MyElectronicsActivity.class);
+		TestBackend.await(() -> true);
+		GridView grid = (GridView) list.findViewById(R.id.grid);
+		shadowOf(grid).performItemClick(position(grid, "BCD-520W"));
+		TestBackend.next(list);
+
+		// a ruler of no years: its bar and marker run their course, and then nothing more is posted
+		TestBackend.await(() -> {
+			Thread.sleep(100);
+			return shadowOf(Looper.getMainLooper()).isIdle();
+		});
 	}
 
 	@Test

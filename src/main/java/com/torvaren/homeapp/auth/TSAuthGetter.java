@@ -46,9 +46,9 @@ public class TSAuthGetter {
 	 * 获取服务器时间
 	 */
 	private String getServerTime(Proxy proxy) throws TSAuthException {
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL("https://auth.example/time.php");
-			HttpURLConnection conn = null;
 			if (proxy != null) {
 				conn = (HttpURLConnection) url.openConnection(proxy);
 			} else {
@@ -60,7 +60,6 @@ public class TSAuthGetter {
 	  		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			String time = br.readLine();
 			br.close();
-			conn.disconnect();
 			return time;
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException ){
@@ -71,6 +70,10 @@ public class TSAuthGetter {
 				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);
 			}
 			throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_IO_ERROR);
+		} finally {
+			// closes the stream, read or not, with the connection
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 	
@@ -80,9 +83,9 @@ public class TSAuthGetter {
 	 */
 	private TSAuthBean tsAuthRequest(String api,Proxy proxy) throws TSAuthException {
 		TSAuthBean authBean = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(api);
-			HttpURLConnection conn = null;
 			if (proxy != null) {
 				conn = (HttpURLConnection) url.openConnection(proxy);
 			} else {
@@ -94,13 +97,15 @@ public class TSAuthGetter {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			String jsonStr = reader.readLine();
 			reader.close();
-			conn.disconnect();
 			authBean = (TSAuthBean) parseJsonToObject(jsonStr);
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException ){
 				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);				
 			}
 			throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_IO_ERROR);
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return authBean;
 	}

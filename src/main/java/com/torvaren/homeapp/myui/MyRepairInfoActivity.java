@@ -276,11 +276,11 @@ public class MyRepairInfoActivity extends BaseActivity
 			// Request code 1 must match the check in onActivityResult.
 			startActivityForResult(intent, 1);
 			break;
-		// Navigation needs both coordinates non-null. Otherwise a toast says there are no
+		// Navigation needs both coordinates non-empty. Otherwise a toast says there are no
 		// coordinates.
 		case R.id.my_repair_info_repairstationadd_iv:
-			if (myInfoBean.getCsoDetail().getAspNode().getAdress().getLocationX() != null
-					&& (myInfoBean.getCsoDetail().getAspNode().getAdress().getLocationY() != null))
+			if (!TextUtils.isEmpty(myInfoBean.getCsoDetail().getAspNode().getAdress().getLocationX())
+					&& (!TextUtils.isEmpty(myInfoBean.getCsoDetail().getAspNode().getAdress().getLocationY())))
 			{
 				Bundle paramBundle = new Bundle();
 				paramBundle.putSerializable("result", myInfoBean.getCsoDetail().getAspNode());

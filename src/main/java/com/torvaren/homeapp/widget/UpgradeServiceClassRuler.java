@@ -83,7 +83,7 @@ public class UpgradeServiceClassRuler extends View{
 
 		// years counts quarter ticks, so years / 4f is years, a part of one included; with years 8
 		// these are the one- and two-year marks 695 and 1030. At 0 the division by zero gives
-		// Infinity.
+		// Infinity: there is no second bar, and the marker starts once the first bar ends.
 		RoundRect_Position = ((start_x + (total_length / (years / 4f) )));
 		RoundRect_PositiontTwo = start_x + (total_length / (years / 4f) ) * 2 ;
 		end_ruler  = windowManager.getDefaultDisplay().getWidth() - 50;
@@ -312,7 +312,7 @@ public class UpgradeServiceClassRuler extends View{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			
-			if(msg.what==1 && end_withtwo <= RoundRect_PositiontTwo){
+			if(msg.what==1 && end_withtwo <= RoundRect_PositiontTwo && !Float.isInfinite(end_withtwo)){
 				end_withtwo =( float) (end_withtwo+1.5);
 			}else if(!line_started){
 				// Second bar finished; start moving the marker line, once

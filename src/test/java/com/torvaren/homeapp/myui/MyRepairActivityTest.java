@@ -2,6 +2,7 @@ package com.torvaren.homeapp.myui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,22 @@ public class MyRepairActivityTest {
 		assertEquals(MyRepairSeeBigPicActivity.class.getName(), photos.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:" + TestBackend.server().port() + "/photos/7001-fault.png",
 				photos.getStringArrayListExtra("photos").get(0));
+	}
+
+	@Test
+	public void aStationWithNoPositionSaysSoInsteadOfNavigating() throws Exception {
+		TestBackend.login("13800000002");
+		MyRepairActivity orders = Robolectric.setupActivity(MyRepairActivity.class);
+		XListView list = (XListView) orders.findViewById(R.id.my_repair_listview);
+		TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		shadowOf(list).performItemClick(1); // order 7102
+		MyRepairInfoActivity detail = TestBackend.next(orders);
+		TestBackend.await(() -> detail.findViewById(R.id.my_repair_all_rl).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, detail.findViewById(R.id.my_repair_info_addicon_iv).getVisibility());
+
+		detail.findViewById(R.id.my_repair_info_repairstationadd_iv).performClick();
+		assertEquals("暂无坐标不能进行导航", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test
