@@ -56,6 +56,6 @@ public class TimeUtil {
 
 	/** A time given in milliseconds, "yyyy-MM-dd HH:mm:ss". */
 	public static String getLastCallTime(long millis) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+		return DateUtil.dateFormat(new Date(millis));
 	}
 }
