@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class AboutUs extends BaseActivity implements View.OnLongClickListener{
-	private Button button_official_twitter,button_official_email; 
+	private Button button_official_weibo,button_official_email; 
 	private TextView button_official_wechat,version;
 	private String versionName;
 	private LinearLayout layout_wechat;
@@ -103,12 +103,12 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 		button_official_wechat.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线 
 		layout_wechat=(LinearLayout)this.findViewById(R.id.layout_wechat);
 		layout_wechat.setOnClickListener(this);
-		button_official_twitter=(Button)this.findViewById(R.id.button_weibo);
-		button_official_twitter.setOnClickListener(this);
+		button_official_weibo=(Button)this.findViewById(R.id.button_weibo);
+		button_official_weibo.setOnClickListener(this);
 		button_official_email=(Button)this.findViewById(R.id.button_server_email);
 		button_official_email.setOnClickListener(this);
 		version.setText("当前版本"+versionName);
-		button_official_twitter.setText("关注 百修宝 官方微博");
+		button_official_weibo.setText("关注 百修宝 官方微博");
 		button_official_email.setText("客服Email: app@mail.example");
 	}
 	
@@ -168,24 +168,24 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 		// with no mapping of error codes.
 		api.create("示例官方", new RequestListener() {
 			@Override
-			public void onIOException(IOException arg0) {
+			public void onIOException(IOException e) {
 				
 			}
 			@Override
-			public void onComplete4binary(ByteArrayOutputStream arg0) {
+			public void onComplete4binary(ByteArrayOutputStream responseOS) {
 				
 			}
 			
 			@Override
-			public void onComplete(String arg0) {
+			public void onComplete(String response) {
 				Message message=new Message();
 				message.what=SINA_SUCCESS;
 				handler.sendMessage(message);
 			}
 			
 			@Override
-			public void onError(WeiboException arg0) {
-				final String json=arg0.getMessage();
+			public void onError(WeiboException e) {
+				final String json=e.getMessage();
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -209,11 +209,7 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 	
 	
 	private void showattentionDailog(){
-		CustomDialog.Builder dialog = null;
-		if(null == dialog)
-		{
-			dialog = new CustomDialog.Builder(this);
-		}
+		CustomDialog.Builder dialog = new CustomDialog.Builder(this);
 		dialog.setTitle("提示");
 		dialog.setMessage(R.string.please_bindle_sina);
 		dialog.setPositiveButton(R.string.ok, new android.content.DialogInterface.OnClickListener() {
@@ -311,12 +307,10 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 		public void onComplete(Bundle values) {
 			// 从 Bundle 中解析 Token
 			mAccessToken = Oauth2AccessToken.parseAccessToken(values);
-				values.getString("uid");
 			if (mAccessToken.isSessionValid()) {
 				// 保存 Token 到 SharedPreferences
      		   AccessTokenKeeper.writeAccessToken(AboutUs.this, mAccessToken);
      		  token=mAccessToken.getToken();
-     		 AccessTokenKeeper.writeAccessToken(AboutUs.this, mAccessToken);
      		  
        		   FriendshipsAPI friendshipsAPI=new FriendshipsAPI(mAccessToken);
        		   // Passing this listener routes the follow result to onComplete(String) and onError
@@ -345,33 +339,33 @@ public class AboutUs extends BaseActivity implements View.OnLongClickListener{
 		}
 
 		@Override
-		public void onComplete(String arg0) {
+		public void onComplete(String response) {
 			Message message=new Message();
 			message.what=SINA_SUCCESS;
 			handler.sendMessage(message);
 		}
 
 		@Override
-		public void onComplete4binary(ByteArrayOutputStream arg0) {
+		public void onComplete4binary(ByteArrayOutputStream responseOS) {
 			
 		}
 
 		@Override
-		public void onIOException(IOException arg0) {
+		public void onIOException(IOException e) {
 			
 		}
 
 		@Override
-		public void onError(WeiboException arg0) {
+		public void onError(WeiboException exception) {
 			// Expects the error message to be JSON with an error_code field. Only 20506 produces a
 			// toast; other codes are silent. A non-JSON message or a missing field throws
 			// JSONException, which is only printed.
-			String json=arg0.getMessage();
+			String json=exception.getMessage();
 			try {
 				JSONObject jsonObject=new JSONObject(json);
 				String error_code=jsonObject.getString("error_code");
-				int sEcoode=Integer.parseInt(error_code);
-				switch (sEcoode) {
+				int code=Integer.parseInt(error_code);
+				switch (code) {
 				case 20506:
 					Message message=new Message();
 					message.what=SINA_ATTENTIONED;

@@ -70,7 +70,7 @@ public class BundlePhoneNumberActivity extends BaseActivity {
 				ToastUtils.showToastShort(BundlePhoneNumberActivity.this, "手机号不能为空");
 				return;
 			}
-			if (PatternUtil.patternPhoneNumber(user_phone_number.getText().toString()) == true) {
+			if (PatternUtil.patternPhoneNumber(user_phone_number.getText().toString())) {
 				sendCreateVerifyCaptchaRequest(ProjectApplication
 						.getCustomer_Id(), user_phone_number.getText()
 						.toString());
@@ -98,7 +98,7 @@ public class BundlePhoneNumberActivity extends BaseActivity {
 		try {
 			verifyCaptchaResult = (VerifyCaptchaResult) GsonJsonParser
 					.parseStringToObject(json, VerifyCaptchaResult.class);
-			if (verifyCaptchaResult.isSuccess() == true) {
+			if (verifyCaptchaResult.isSuccess()) {
 				Bundle bundle = new Bundle();
 				// Step two must send this pvdId together with the captcha. The screen is started
 				// with request code 10003.

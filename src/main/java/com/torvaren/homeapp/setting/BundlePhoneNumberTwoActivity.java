@@ -134,7 +134,7 @@ public class BundlePhoneNumberTwoActivity extends BaseActivity {
 		try {
 			verifyCaptchaTwoResult = (VerifyCaptchaTwoResult) GsonJsonParser
 					.parseStringToObject(json, VerifyCaptchaTwoResult.class);
-			if (verifyCaptchaTwoResult.isSuccess() == true) {
+			if (verifyCaptchaTwoResult.isSuccess()) {
 				ToastUtils.showToastLong(BundlePhoneNumberTwoActivity.this,
 						"恭喜您绑定成功");
 				// On success the app is exited rather than returning to step one.

@@ -54,7 +54,7 @@ public class PersonalSetting extends BaseActivity implements
 	private String mEmails;
 	private String mexperience;
 	private String mName = "", mMobiles = "";
-	private String mProvinceId = "", mCityId = "", mCountyId = "", mBirthDay = "",fullAddress="";
+	private String mProvinceName = "", mCityName = "", mCountyName = "", mBirthDay = "",fullAddress="";
 	private boolean isVip;
 	private UserInfoIntegrity userInfoIntegrity;
 	private ImageView imageView_integrity;
@@ -126,14 +126,14 @@ public class PersonalSetting extends BaseActivity implements
 			textView_address.setText(address);
 			// This local shadows the fullAddress field, so the field keeps its value here.
 			StringBuffer fullAddress = new StringBuffer();
-			String degitaladdress;
+			String addressDescription;
 			if (TextUtils.isEmpty(mCustomer.getAddressDescription())) {
-				degitaladdress = "";
+				addressDescription = "";
 			} else {
-				degitaladdress = mCustomer.getAddressDescription();
+				addressDescription = mCustomer.getAddressDescription();
 			}
-			editText_despionAddress.setText(degitaladdress);
-			fullAddress.append(address).append(degitaladdress);
+			editText_despionAddress.setText(addressDescription);
+			fullAddress.append(address).append(addressDescription);
 			integrity = userInfoIntegrity.getUserInfointegrity(
 									mCustomer.getName(),
 									mCustomer.getEmail(),
@@ -160,8 +160,6 @@ public class PersonalSetting extends BaseActivity implements
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(textView_address.getWindowToken(), 0); 
 			addressManager.makePopupWindow(this, getWindowManager());
-			int[] xy = new int[2];
-			layout_address.getLocationOnScreen(xy);
 			if (mCustomer != null) {
 				if (!TextUtils.isEmpty(mCustomer.getCountyId())) {					
 					setCurrentAddress(mCustomer);
@@ -200,24 +198,24 @@ public class PersonalSetting extends BaseActivity implements
 
 			fullAddress = editText_despionAddress.getText()
 					.toString().trim();
-			// These parts are names, not ids, despite the field names; the lookups below map them
-			// to ids. "A-B-C" gives three parts. "A-B-" splits to ["A","B"], because trailing
-			// empty strings are dropped, so the three fields keep their earlier values; where
-			// none was ever picked, the customer's stored ids are kept.
+			// These parts are names; the lookups below map them to ids. "A-B-C" gives three
+			// parts. "A-B-" splits to ["A","B"], because trailing empty strings are dropped, so
+			// the three fields keep their earlier values; where none was ever picked, the
+			// customer's stored ids are kept.
 			String[] pcc = textView_address.getText().toString()
 					.split("-");
 			if (pcc.length == 3) {
-				mProvinceId = pcc[0];// 省份信息
-				mCityId = pcc[1];// 城市信息
-				mCountyId = pcc[2];// 区域信息
+				mProvinceName = pcc[0];// 省份信息
+				mCityName = pcc[1];// 城市信息
+				mCountyName = pcc[2];// 区域信息
 			}
 			if (mCustomer == null) { // no local record: the profile is saved on the server alone
 				mCustomer = new Customer();
 				mCustomer.setCustomerId(ProjectApplication.getCustomer_Id());
 			}
-			String province_id=TextUtils.isEmpty(mProvinceId) ? mCustomer.getProvinceId() : t_GeographyDao.selectGeographyIdbyName(mProvinceId);
-			String city_id=TextUtils.isEmpty(mCityId) ? mCustomer.getCityId() : t_GeographyDao.selectGeographyIdbyName(mCityId);
-			String county_id=TextUtils.isEmpty(mCountyId) ? mCustomer.getCountyId() : t_GeographyDao.selectGeographyIdbyName(mCountyId);
+			String province_id=TextUtils.isEmpty(mProvinceName) ? mCustomer.getProvinceId() : t_GeographyDao.selectGeographyIdbyName(mProvinceName);
+			String city_id=TextUtils.isEmpty(mCityName) ? mCustomer.getCityId() : t_GeographyDao.selectGeographyIdbyName(mCityName);
+			String county_id=TextUtils.isEmpty(mCountyName) ? mCustomer.getCountyId() : t_GeographyDao.selectGeographyIdbyName(mCountyName);
 			// mCustomer is changed in memory before the request is sent. On a failed response
 			// these edits stay on the object but are not written to the database.
 			mCustomer.setName(mName);
@@ -384,10 +382,10 @@ public class PersonalSetting extends BaseActivity implements
 	 * fullAddress field, but saving replaces it with the description text.
 	 */
 	@Override
-	public void currentaddress(String province, String city, String couty) {
-		mProvinceId = province;
-		mCityId = city;
-		mCountyId = couty;
+	public void currentaddress(String province, String city, String county) {
+		mProvinceName = province;
+		mCityName = city;
+		mCountyName = county;
 		StringBuilder stringBuilder = new StringBuilder();
 		if (!TextUtils.isEmpty(province)) {
 			stringBuilder.append(province).append("-");
@@ -395,8 +393,8 @@ public class PersonalSetting extends BaseActivity implements
 		if (!TextUtils.isEmpty(city)) {
 			stringBuilder.append(city).append("-");
 		}
-		if (!TextUtils.isEmpty(couty)) {
-			stringBuilder.append(couty);
+		if (!TextUtils.isEmpty(county)) {
+			stringBuilder.append(county);
 		}
 		fullAddress = stringBuilder.toString();
 		textView_address.setText(fullAddress);
@@ -426,12 +424,12 @@ public class PersonalSetting extends BaseActivity implements
 	 * splits this text on "-", so the two formats must stay in step.
 	 */
 	private String getAddress(String provinceId, String cityId, String countyId) {
-		String porvince = t_GeographyDao.selectGeographyNamebyId(provinceId);
+		String province = t_GeographyDao.selectGeographyNamebyId(provinceId);
 		String city = t_GeographyDao.selectGeographyNamebyId(cityId);
 		String county = t_GeographyDao.selectGeographyNamebyId(countyId);
 		StringBuilder address = new StringBuilder();
-		if (!TextUtils.isEmpty(porvince)) {
-			address.append(porvince).append("-");
+		if (!TextUtils.isEmpty(province)) {
+			address.append(province).append("-");
 		}
 		if (!TextUtils.isEmpty(city)) {
 			address.append(city).append("-");
@@ -446,28 +444,28 @@ public class PersonalSetting extends BaseActivity implements
 	 * An index stays 0 when its name lookup returns null.
 	 */
 	public void setCurrentAddress(Customer customer) {
-		int province_index = 0, city_index = 0, country_index = 0;
-		String porvince = t_GeographyDao.selectGeographyNamebyId(customer
+		int province_index = 0, city_index = 0, county_index = 0;
+		String province = t_GeographyDao.selectGeographyNamebyId(customer
 				.getProvinceId());
 		String city = t_GeographyDao.selectGeographyNamebyId(customer
 				.getCityId());
-		String country = t_GeographyDao.selectGeographyNamebyId(customer
+		String county = t_GeographyDao.selectGeographyNamebyId(customer
 				.getCountyId());
-		if (porvince != null) {
+		if (province != null) {
 			province_index = AddressUtil.getAddressProvinceIndex(
-					AddressData.PROVINCES, porvince);
+					AddressData.PROVINCES, province);
 		}
 		if (city != null) {
 			city_index = AddressUtil.getAddressCityIndex(AddressData.CITIES,
 					city);
 		}
-		if (country != null) {
-			country_index = AddressUtil.getAddressCountyIndex(
-					AddressData.COUNTIES, country);
+		if (county != null) {
+			county_index = AddressUtil.getAddressCountyIndex(
+					AddressData.COUNTIES, county);
 		}
 		addressManager.getCountry().setCurrentItem(province_index);
 		addressManager.getCity().setCurrentItem(city_index);
-		addressManager.getCcity().setCurrentItem(country_index - 1);
+		addressManager.getCcity().setCurrentItem(county_index - 1);
 	}
 
 }

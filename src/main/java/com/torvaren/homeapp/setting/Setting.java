@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -280,12 +281,12 @@ public class Setting extends BaseActivity {
 		// Joins the resolved names with "-" and skips any that are empty. Names A, B, C give
 		// "A-B-C". With no county the result is "A-B-" with a trailing dash, and with all three
 		// missing it is "".
-		String porvince = t_GeographyDao.selectGeographyNamebyId(provinceId);
+		String province = t_GeographyDao.selectGeographyNamebyId(provinceId);
 		String city = t_GeographyDao.selectGeographyNamebyId(cityId);
 		String county = t_GeographyDao.selectGeographyNamebyId(countyId);
 		StringBuilder address = new StringBuilder();
-		if (!TextUtils.isEmpty(porvince)) {
-			address.append(porvince).append("-");
+		if (!TextUtils.isEmpty(province)) {
+			address.append(province).append("-");
 		}
 		if (!TextUtils.isEmpty(city)) {
 			address.append(city).append("-");
@@ -335,9 +336,7 @@ public class Setting extends BaseActivity {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.alpha = 1f;// 设置本身透明度
 		window.setAttributes(lp);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the screen width and
-		// fits its content height.
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// The custom view replaces the window content after show(), so the dialog keeps no
 		// AlertDialog title or buttons.
 		dialog.getWindow().setContentView(view);
@@ -381,12 +380,12 @@ public class Setting extends BaseActivity {
 		super.handleJson02(json);
 		dismissLoadingDialog();
 		try {
-			MobileResult gotoGradeAddress = (MobileResult) GsonJsonParser.parseStringToObject(json, MobileResult.class);
+			MobileResult mobileResult = (MobileResult) GsonJsonParser.parseStringToObject(json, MobileResult.class);
 			// Only the first returned mobile is shown. An empty list leaves the number that
 			// initData copied from the local customer record.
-			if (gotoGradeAddress.isSuccess()) {
-				if (!gotoGradeAddress.getMobile().isEmpty()) {
-					bundle_phone_number.setText(gotoGradeAddress.getMobile().get(0));
+			if (mobileResult.isSuccess()) {
+				if (!mobileResult.getMobile().isEmpty()) {
+					bundle_phone_number.setText(mobileResult.getMobile().get(0));
 				}
 			}
 		} catch (GosnParseException e) {

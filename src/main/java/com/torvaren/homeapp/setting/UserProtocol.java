@@ -1,5 +1,6 @@
 package com.torvaren.homeapp.setting;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public class UserProtocol extends BaseActivity{
 
 	private WebView webview_user_protocol;
 	private Button buttonBack;
-	private T_UserPeotocolDao protocolRes;
+	private T_UserPeotocolDao protocolDao;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +34,10 @@ public class UserProtocol extends BaseActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.user_protocol);
 		initView();
-		// Kept as a field because handleExecption reads the cached agreement from it when the
-		// request fails.
-		protocolRes = new T_UserPeotocolDao(this);
-		String time = protocolRes.getLastUpdateTime();
+		// Kept as a field because the reply and handleExecption read and store the agreement
+		// through it.
+		protocolDao = new T_UserPeotocolDao(this);
+		String time = protocolDao.getLastUpdateTime();
 		sendProtoolRequest(time);
 	}
 	
@@ -52,8 +53,8 @@ public class UserProtocol extends BaseActivity{
 	private void initView() {
 		webview_user_protocol = (WebView) findViewById(R.id.webview_user_protocol);
 		webview_user_protocol.setHorizontalScrollBarEnabled(false);
-		// 0 is fully transparent, so the layout background shows through.
-		webview_user_protocol.setBackgroundColor(0);
+		// Transparent, so the layout background shows through.
+		webview_user_protocol.setBackgroundColor(Color.TRANSPARENT);
 		// Links inside the agreement load in this WebView instead of handing off to another app.
 		webview_user_protocol.setWebViewClient(new WebViewClient() {
 			@Override
@@ -95,15 +96,13 @@ public class UserProtocol extends BaseActivity{
 			// A fresh agreement is stored with today's date, rendered and its time recorded;
 			// otherwise the stored copy is rendered.
 			String updateTime = TimeUtil.getCurrentDate();
-			T_UserPeotocolDao protocolDao = new T_UserPeotocolDao(this);
 			if(protoolRes.getIsUpdate()){
 				protocolDao.insertUesrProtocol(protoolRes.getAgreement(), updateTime);
-				webview_user_protocol.loadDataWithBaseURL(null, protoolRes.getAgreement().toString(), "text/html", "utf-8", null);
+				webview_user_protocol.loadDataWithBaseURL(null, protoolRes.getAgreement(), "text/html", "utf-8", null);
 				protocolDao.updatePeotocolTime(updateTime);
 			} else {
 				webview_user_protocol.loadDataWithBaseURL(null, protocolDao.getUesrProtocol(), "text/html", "utf-8", null);
 			}
-			protoolRes.getIsUpdate();
 		} catch (GosnParseException e) {
 			e.printStackTrace();
 		}
@@ -112,15 +111,15 @@ public class UserProtocol extends BaseActivity{
 	@Override
 	protected void handleExecption() {
 		super.handleExecption();
-		String exception = null;
+		String agreement = null;
 		// On request failure the cached agreement is shown if one exists, and the protocolError
 		// string if not.
-		if(protocolRes.getUesrProtocol() != null){
-			exception = protocolRes.getUesrProtocol();
+		if(protocolDao.getUesrProtocol() != null){
+			agreement = protocolDao.getUesrProtocol();
 		} else {
-			exception = getResources().getString(R.string.protocolError);
+			agreement = getResources().getString(R.string.protocolError);
 		}
-		webview_user_protocol.loadDataWithBaseURL(null, exception, "text/html", "utf-8",null);
+		webview_user_protocol.loadDataWithBaseURL(null, agreement, "text/html", "utf-8",null);
 	}
 
 }

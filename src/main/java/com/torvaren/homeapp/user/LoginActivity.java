@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * set_Login请求
 	 */
-	private void sendLoginrRequest() {
+	private void sendLoginRequest() {
 
 		showLoadngDialog();
 
@@ -290,9 +290,7 @@ public class LoginActivity extends BaseActivity {
 
 		@Override
 		public void onComplete(Object response) {
-			JSONObject jsonResponse = (JSONObject) response;
-			jsonResponse.has("access_token");
-			doComplete((JSONObject)response);
+			doComplete((JSONObject) response);
 		}
 
 		protected void doComplete(JSONObject values) {
@@ -328,7 +326,7 @@ public class LoginActivity extends BaseActivity {
 						System.out.println(user_name);
 
 						Message message = new Message();
-						message.what = 1;
+						message.what = QQ;
 						handler.sendMessage(message);
 
 					} catch (JSONException e) {
@@ -336,10 +334,6 @@ public class LoginActivity extends BaseActivity {
 					}
 
 				}
-			} else if (msg.what == 1) {
-				Bitmap bitmap = (Bitmap) msg.obj;
-
-
 			}
 
 		}
@@ -399,7 +393,7 @@ public class LoginActivity extends BaseActivity {
 				user_name = jsonObject.getString("name");
 
 				Message message = new Message();
-				message.what = 0;
+				message.what = SINA;
 				handler.sendMessage(message);
 
 			} catch (JSONException e) {
@@ -527,7 +521,7 @@ public class LoginActivity extends BaseActivity {
 					return;
 				}
 
-				sendLoginrRequest();
+				sendLoginRequest();
 
 				break;
 

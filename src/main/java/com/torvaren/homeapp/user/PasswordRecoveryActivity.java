@@ -12,7 +12,7 @@ import com.torvaren.homeapp.utils.ToastUtils;
 
 public class PasswordRecoveryActivity extends BaseActivity{
 	
-	private Button password_recovery_nex;
+	private Button password_recovery_next;
 	
 	private EditText user_account;
 	
@@ -30,8 +30,8 @@ public class PasswordRecoveryActivity extends BaseActivity{
 		title_text.setText("密码找回");
 		title_text_right.setText("(1)");
 		
-		password_recovery_nex = (Button) findViewById(R.id.password_recovery_next);
-		password_recovery_nex.setOnClickListener(this);
+		password_recovery_next = (Button) findViewById(R.id.password_recovery_next);
+		password_recovery_next.setOnClickListener(this);
 		
 		
 		user_account = (EditText) findViewById(R.id.user_account);

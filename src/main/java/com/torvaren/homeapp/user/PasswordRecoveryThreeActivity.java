@@ -59,7 +59,7 @@ public class PasswordRecoveryThreeActivity extends BaseActivity {
 	 * 发送重置密码请求接口
 	 * @param AccountId
 	 */
-	public void sendGetVerifyCaptchaRequest(String AccountId) {
+	public void sendResetPasswordRequest(String AccountId) {
 		showLoadngDialog();
 		
 		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
@@ -104,7 +104,7 @@ public class PasswordRecoveryThreeActivity extends BaseActivity {
 				return;
 			}
 			
-			sendGetVerifyCaptchaRequest(AccountId);
+			sendResetPasswordRequest(AccountId);
 			
 			break;
 			

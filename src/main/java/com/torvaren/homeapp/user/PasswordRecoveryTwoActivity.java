@@ -24,7 +24,7 @@ public class PasswordRecoveryTwoActivity extends BaseActivity{
 
 	private String current_Account;
 	
-	private Button password_recovery_nex;
+	private Button password_recovery_next;
 	private TextView get_verification_code;
 	private EditText verification_code;
 	private TextView timers;
@@ -46,7 +46,7 @@ public class PasswordRecoveryTwoActivity extends BaseActivity{
 	      public void run() {
 	    	  if(number>0){
 	    		  timers.setBackgroundResource(R.drawable.btn_ok_normal);
-	    		  password_recovery_nex .setBackgroundResource(R.drawable.add_product_back);
+	    		  password_recovery_next .setBackgroundResource(R.drawable.add_product_back);
 	    		 handler.postDelayed(this,1000); 
 	    		 number--;
 	    		 timers.setText(number+"秒");
@@ -76,16 +76,16 @@ public class PasswordRecoveryTwoActivity extends BaseActivity{
 		initTitle();
 		title_text.setText("密码找回");
 		title_text_right.setText("(2)");
-		password_recovery_nex = (Button) findViewById(R.id.password_recovery_next);
+		password_recovery_next = (Button) findViewById(R.id.password_recovery_next);
 		get_verification_code = (TextView) findViewById(R.id.get_verification_code);
 		verification_code = (EditText) findViewById(R.id.verification_code);
 		timers = (TextView) findViewById(R.id.timers);
 		get_verification_code.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		password_recovery_nex.setOnClickListener(this);
+		password_recovery_next.setOnClickListener(this);
 		get_verification_code.setOnClickListener(this);
 		
 		get_verification_code.setVisibility(View.GONE);
-		password_recovery_nex .setBackgroundResource(R.drawable.button_next_grey);
+		password_recovery_next .setBackgroundResource(R.drawable.button_next_grey);
 		
 	}
 	
