@@ -149,10 +149,9 @@ public class FeedBack extends BaseActivity implements OnCheckedChangeListener {
 				ToastUtils.showToastLong(this, R.string.word_limit_tips);
 			}else{
 				// Joins the three answers as "one,two,three". An answer that was never picked is
-				// still null, so String.valueOf and append write it as the text "null".
-				questionnaire_collect = new StringBuilder(String.valueOf(questionnaire_one)).append(",")
-						.append(questionnaire_two).append(",")
-						.append(questionnaire_three).toString();
+				// still null, so it is written as the text "null".
+				questionnaire_collect = questionnaire_one + "," + questionnaire_two + ","
+						+ questionnaire_three;
 				sendRequestToSubmitSuggestion(questionnaire_collect, suggestion);
 			}
 			break;
