@@ -221,7 +221,7 @@ public class AkeyRepairActivity extends BaseActivity implements AdapterView.OnIt
 				dialog.dismiss();
 				// ACTION_CALL dials immediately, without the dialer screen, and needs the
 				// CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:400-000-0000"));
 				startActivity(phoneIntent);
 			}

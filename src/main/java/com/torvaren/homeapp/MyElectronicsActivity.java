@@ -157,9 +157,9 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 		{
 			showLoadngDialog();
 			current_product_id = customerProduct.getCustomerProductId();
-			TelephonyManager m = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			// getDeviceId needs the READ_PHONE_STATE permission.
-			String imei = m.getDeviceId();
+			String imei = telephonyManager.getDeviceId();
 			HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
 			requestParamManager.add("CustomerId", ProjectApplication.customer_Id);
 			requestParamManager.add("CustomerProductId", "");
@@ -355,7 +355,7 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 				qStartActivity(ChooseFirstProductCategoryActivity.class, null);
 				break;
 			case R.id.drop_down_img_id:
-				if (is_open == true)
+				if (is_open)
 				{
 					drop_down_img.setImageResource(R.drawable.panel_close);
 					// Scrolling is posted so it runs on a later pass of the main loop, after the
@@ -387,7 +387,7 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 			case R.id.title_right_but:
 				// Switching between delete and save sets every item's edit flag and swaps the
 				// button label. Each branch ends with its own break.
-				if (is_eidt == true)
+				if (is_eidt)
 				{
 					for (CustomerProduct customerProduct : Customer_Product_list)
 					{
@@ -525,7 +525,7 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 		{
 			if (current_Product.getSynchronous().equals("0"))
 			{
-				myElectronicsBusiness.deleteCustomerProducttwo(current_Product,
+				myElectronicsBusiness.deleteCustomerProduct(current_Product,
 				        Customer_Product_list);
 			}
 			else
@@ -656,7 +656,7 @@ public class MyElectronicsActivity extends BaseActivity implements AdapterView.O
 				// unbind.
 				if (baseBean.isSuccess())
 				{
-					myElectronicsBusiness.deleteCustomerProducttwo(current_Product,
+					myElectronicsBusiness.deleteCustomerProduct(current_Product,
 					        Customer_Product_list);
 					initCustomerProductData();
 				}

@@ -27,7 +27,6 @@ import com.torvaren.homeapp.bean.BrandInfo;
 import com.torvaren.homeapp.bean.CustomerProduct;
 import com.torvaren.homeapp.bean.CustomerServiceRequestRes;
 import com.torvaren.homeapp.bean.QuestionnaireRes;
-import com.torvaren.homeapp.bean.ServiceContract;
 import com.torvaren.homeapp.common.Constants;
 import com.torvaren.homeapp.common.Urls;
 import com.torvaren.homeapp.db.dao.T_BrandDao;
@@ -136,13 +135,13 @@ public class QuestionnaireActivity extends BaseActivity implements
 	private void initData(){
 		if (isVIP) {
 			text_title.setText("问卷调查");
-			// 8 is View.GONE. The web row is hidden for contract holders.
-			lyaout_web.setVisibility(8);
+			// The web row is hidden for contract holders.
+			lyaout_web.setVisibility(View.GONE);
 			// Only the first service contract decides: before its expiry date its project hotline
 			// is used, otherwise the brand phone.
 			if (new Date().before(DateUtil
-					.dateFormatString(((ServiceContract) customerProduct.getServiceContractsData().get(0)).getExpireDate()))) {
-				hotLine = ((ServiceContract) customerProduct.getServiceContractsData().get(0))
+					.dateFormatString(customerProduct.getServiceContractsData().get(0).getExpireDate()))) {
+				hotLine = customerProduct.getServiceContractsData().get(0)
 						.getProjectHotLineNumber();
 			} else {
 				if (customerProduct.getBrand() != null) {
@@ -162,8 +161,8 @@ public class QuestionnaireActivity extends BaseActivity implements
 			}
 		} else {
 			commonTitle = t_BrandDao.getBrandNameById(customerProduct.getBrandId());
-			// String.valueOf turns a missing brand name into the text "null" instead of failing.
-			text_title.setText(new StringBuilder(String.valueOf(commonTitle)).append(" 原厂服务").toString());
+			// A missing brand name shows as the text "null" instead of failing.
+			text_title.setText(commonTitle + " 原厂服务");
 			BrandInfo brandInfo = t_BrandDao.selectBrandInfoById(customerProduct
 					.getBrandId());
 			hotLine = brandInfo.getPhone();

@@ -66,9 +66,9 @@ public class MyElectronicsBusiness   {
 	 * Deletes the product from storage; if it was the last product of a precut category, a
 	 * placeholder for that category is added to the list.
 	 */
-	public List<CustomerProduct> deleteCustomerProducttwo(CustomerProduct customer_product, List<CustomerProduct>  list_customerproduct ) {
+	public List<CustomerProduct> deleteCustomerProduct(CustomerProduct customer_product, List<CustomerProduct>  list_customerproduct ) {
 		List<CustomerProduct> list_precut_customerproduct_list=PrecutProductCategoryData.getPrecutProductCategoryData(t_ProductCategoryDao);
-		String customerproduct2_name = t_ProductCategoryDao.getProductCategoryNameById(customer_product
+		String categoryName = t_ProductCategoryDao.getProductCategoryNameById(customer_product
 				.getItsProductCategoryId());
 			// 获取ItsProductCategoryInfo
 			ItsProductCategoryInfo itsProductCategoryInfo = t_ProductCategoryDao
@@ -95,7 +95,7 @@ public class MyElectronicsBusiness   {
 							CustomerProduct precut_customerproduct = new CustomerProduct();
 							// The placeholder carries only the category name and the precut flag,
 							// with no ids.
-							precut_customerproduct.setPrecutProductCagegoryName(customerproduct2_name);
+							precut_customerproduct.setPrecutProductCagegoryName(categoryName);
 							precut_customerproduct.setIs_PrecutProductCategory(true);
 							list_customerproduct.add(precut_customerproduct);
 						}

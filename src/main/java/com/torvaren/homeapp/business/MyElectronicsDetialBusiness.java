@@ -37,10 +37,10 @@ public class MyElectronicsDetialBusiness {
 	 * All arrays are read from resources here, once, so later changes to the arrays need a new
 	 * instance.
 	 */
-	public MyElectronicsDetialBusiness(Context mContext, WindowManager mIanagerWindowManager) {
+	public MyElectronicsDetialBusiness(Context mContext, WindowManager windowManager) {
 		context = mContext;
 		t_ProductCategoryDao = new T_ProductCategoryDao(mContext);
-		windowManager = mIanagerWindowManager;
+		this.windowManager = windowManager;
 		Phone_Class = context.getResources().getStringArray(R.array.Phone_Class);
 		Largehouseholdappliances_Class = context.getResources().getStringArray(R.array.Largehouseholdappliances_Class);
 		IcBox_Class = context.getResources().getStringArray(R.array.IcBox_Class);
@@ -164,8 +164,8 @@ public class MyElectronicsDetialBusiness {
 					.getRightsName());
 			// The icon is found by name, e.g. entry "3" looks up drawable "rights3"; getIdentifier
 			// returns 0 when no such drawable exists.
-			int resId1 = context.getResources().getIdentifier("rights" + ServiceOptionType[i], "drawable",context.getPackageName());
-			serviceRightView.setServiceRightIcon(resId1);
+			int resId = context.getResources().getIdentifier("rights" + ServiceOptionType[i], "drawable",context.getPackageName());
+			serviceRightView.setServiceRightIcon(resId);
 			layout.addView(serviceRightView);
 		}
 	}
@@ -178,8 +178,8 @@ public class MyElectronicsDetialBusiness {
 			ServiceRightView serviceRightView = new ServiceRightView(context,windowManager);
 			serviceRightView.setService_rights_Text(rightsMappingData
 					.getRightsDataById(Integer.parseInt(ServiceOptionType[i])).getRightsName());
-			int resId1 = context.getResources().getIdentifier("rights"+ ServiceOptionType[i], "drawable",context.getPackageName());
-			serviceRightView.setServiceRightIcon(resId1);
+			int resId = context.getResources().getIdentifier("rights"+ ServiceOptionType[i], "drawable",context.getPackageName());
+			serviceRightView.setServiceRightIcon(resId);
 			// (i+1)%2!=0 holds for even i, so rows 0, 2, 4 are tinted and rows 1, 3 stay plain.
 			if ((i+1)%2!=0) {
 				serviceRightView.setBackgroundColor(Color.parseColor("#fce5d1"));

@@ -113,9 +113,9 @@ public class MyWarrantyCardBusiness {
 		}
 		// Shows the date only, in the device's default locale; the time part is dropped. Text that
 		// holds no date is shown as it came.
-		DateFormat df1 = DateFormat.getDateInstance();
-		String s = date == null ? mMyWarrantyCardBean.getExpireTime() : df1.format(date);
+		DateFormat displayFormat = DateFormat.getDateInstance();
+		String expireTime = date == null ? mMyWarrantyCardBean.getExpireTime() : displayFormat.format(date);
 		
-		warranty_period.setText(s);
+		warranty_period.setText(expireTime);
 	}
 }

@@ -160,12 +160,12 @@ public class ChooseBrandActivity extends BaseActivity implements
 			}.getType();
 			List listfromjson = GsonJsonParser.parseStringTolistObject(json,
 					listType);
-			List<BrandInfo> list_CategoryInfos = new ArrayList<BrandInfo>();
+			List<BrandInfo> list_BrandInfos = new ArrayList<BrandInfo>();
 			for (int i = 0; i < listfromjson.size(); i++) {
-				BrandInfo itsinfo = (BrandInfo) listfromjson.get(i);
-				list_CategoryInfos.add(itsinfo);
+				BrandInfo brandinfo = (BrandInfo) listfromjson.get(i);
+				list_BrandInfos.add(brandinfo);
 			}
-			System.out.println(list_CategoryInfos);
+			System.out.println(list_BrandInfos);
 
 		} catch (GsonJsonParser.GosnParseException e) {
 			e.printStackTrace();
@@ -230,19 +230,19 @@ public class ChooseBrandActivity extends BaseActivity implements
 			long id) {
 		// Going through the parent applies the header offset, so position 0 is the header row and
 		// yields null: no brand is chosen then.
-		BrandInfo braindinfo = (BrandInfo) parent.getItemAtPosition(position);
-		if (braindinfo == null) {
+		BrandInfo brandinfo = (BrandInfo) parent.getItemAtPosition(position);
+		if (brandinfo == null) {
 			return;
 		}
 		// The choice is handed on through this application-wide field. AddProductActivity gets no
 		// extras.
-		ProjectApplication.current_BrandInfo = braindinfo;
+		ProjectApplication.current_BrandInfo = brandinfo;
 		// 根据不同的activity启动不同的页面
 		if (fromactivity != null
 				&& fromactivity.equals("WarrantyPeriodActivity")) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("result", braindinfo);
+			bundle.putSerializable("result", brandinfo);
 			intent.putExtras(bundle);
 			ProjectApplication.getInstance().exit();
 			finish();

@@ -83,9 +83,7 @@ public class ChooseFirstProductCategoryActivity extends BaseActivity implements 
 		ItsProductCategoryInfo itsProductCategoryInfo = (ItsProductCategoryInfo) parent.getItemAtPosition(position);
 		// The choice is also kept application-wide for the later screens.
 		ProjectApplication.current_first_ItsProductCategoryInfo = itsProductCategoryInfo;
-		Class actionClass = ChooseSecondProductCategoryActivity.class;
-		Bundle paramBundle = putParames(itsProductCategoryInfo);
-		qStartActivity(actionClass, paramBundle);
+		qStartActivity(ChooseSecondProductCategoryActivity.class, putParames(itsProductCategoryInfo));
 	}
 
 	private Bundle putParames(ItsProductCategoryInfo itsProductCategoryInfo) {

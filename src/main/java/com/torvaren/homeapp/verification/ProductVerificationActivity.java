@@ -64,9 +64,9 @@ public class ProductVerificationActivity extends BaseActivity{
     	new HttpRequest(Urls.GetSecondValidateInfo, requestParamManager, taskListener).sendGetRequest(this);
 	}
 	@Override
-	protected void doClickAction(int i) {
-		super.doClickAction(i);
-		switch (i) {
+	protected void doClickAction(int viewId) {
+		super.doClickAction(viewId);
+		switch (viewId) {
 			case R.id.title_left_but:
 				finish();
 				break;

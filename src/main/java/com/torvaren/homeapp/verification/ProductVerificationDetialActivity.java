@@ -105,9 +105,9 @@ public class ProductVerificationDetialActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void doClickAction(int i) {
-		super.doClickAction(i);
-		switch (i) {
+	protected void doClickAction(int viewId) {
+		super.doClickAction(viewId);
+		switch (viewId) {
 		case R.id.title_left_but:
 			if (!ProjectApplication.is_main_alive) {
 				doBackAction();
@@ -127,8 +127,8 @@ public class ProductVerificationDetialActivity extends BaseActivity{
 					stringBuilder.append(SecondContracts.get(index[j]).getContractId()+",");
 				}
 				// Drops the trailing comma, so ids 12 and 15 give "12,15".
-				String s = stringBuilder.substring(0, stringBuilder.toString().length()-1);
-				sendBindContractRequest(s);
+				String contractIds = stringBuilder.substring(0, stringBuilder.toString().length()-1);
+				sendBindContractRequest(contractIds);
 			}
 			break;
 
@@ -156,12 +156,12 @@ public class ProductVerificationDetialActivity extends BaseActivity{
 					ToastUtils.showToastLong(this, secondContract.getFailureReasion());
 				}
 			}else {
-				VerificationResult secondContract = (VerificationResult) GsonJsonParser.parseStringToObject(json, VerificationResult.class);
-				System.out.println(secondContract);
-				if (secondContract.isSuccess()) {
+				VerificationResult verificationResult = (VerificationResult) GsonJsonParser.parseStringToObject(json, VerificationResult.class);
+				System.out.println(verificationResult);
+				if (verificationResult.isSuccess()) {
 					qStartActivity(MyElectronicsActivity.class,null);
 				}else {
-					ToastUtils.showToastLong(this, secondContract.getFailReason());
+					ToastUtils.showToastLong(this, verificationResult.getFailReason());
 				}
 			}
 		} catch (GsonJsonParser.GosnParseException e) {

@@ -249,8 +249,7 @@ public class WarrantyPeriodActivity extends BaseActivity implements ChooseCustom
 				// 保修期以月为单位，换算成年
 				int year = Integer.parseInt(brandProductCategoryMapping
 						.getFactoryWarranty()) / 12;
-				warrant_period_year.setText(new StringBuilder(String
-						.valueOf(year)).toString());
+				warrant_period_year.setText(String.valueOf(year));
 			} else {
 				ToastUtils.showToastShort(WarrantyPeriodActivity.this,
 						getString(R.string.no_warranty_period));
@@ -357,9 +356,7 @@ public class WarrantyPeriodActivity extends BaseActivity implements ChooseCustom
 			bundle.putString("result", customerProduct.getCustomerProductId());
 			// The numeric id is passed as a String, so the detail screen has to read it with
 			// getString.
-			bundle.putString("Id",
-					new StringBuilder(String.valueOf(customerProduct.getId()))
-							.toString());
+			bundle.putString("Id", String.valueOf(customerProduct.getId()));
 			qStartActivity(MyElectronicsDetialActivity.class,
 					bundle);
 		}
