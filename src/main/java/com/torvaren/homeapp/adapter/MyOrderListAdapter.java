@@ -199,7 +199,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(list.get(position).getCusotmerDeviceId() != null){
-					((MyRepairActivity) MyRepairActivity.getinstance).sendGetServiceContractRequest(list.get(position).getServiceContactItemId(), list.get(position).getCusotmerDeviceId());
+					MyRepairActivity.instance.sendGetServiceContractRequest(list.get(position).getServiceContactItemId(), list.get(position).getCusotmerDeviceId());
 				}
 			}
 		});		

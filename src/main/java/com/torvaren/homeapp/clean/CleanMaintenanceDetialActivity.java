@@ -1,5 +1,6 @@
 package com.torvaren.homeapp.clean;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -54,7 +55,7 @@ public class CleanMaintenanceDetialActivity extends BaseActivity {
 		webview = (WebView) findViewById(R.id.webview);
 		webview.setHorizontalScrollBarEnabled(false);
 		// A transparent background lets the layout background show behind the page.
-		webview.setBackgroundColor(0x00000000);
+		webview.setBackgroundColor(Color.TRANSPARENT);
  		webview.setWebViewClient(new WebViewClient(){
  			// keep links inside this WebView
  			@Override

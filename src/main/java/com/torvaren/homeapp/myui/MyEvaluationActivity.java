@@ -68,8 +68,8 @@ public class MyEvaluationActivity extends BaseActivity {
     	showLoadngDialog();
 		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
 		requestParamManager.add("csoId", csoId);
-    	HttpRequest NewsRequest = new HttpRequest(Urls.GetCsoDetailResultUrl, requestParamManager, taskListener);
-    	NewsRequest.sendGetRequest(this,false);
+    	HttpRequest request = new HttpRequest(Urls.GetCsoDetailResultUrl, requestParamManager, taskListener);
+    	request.sendGetRequest(this,false);
 	}
 	
 	void initListener(){
@@ -94,8 +94,8 @@ public class MyEvaluationActivity extends BaseActivity {
 		requestParamManager.add("q1", question1);
 		requestParamManager.add("q2", question2);
 		requestParamManager.add("q3", question3);
-    	HttpRequest NewsRequest = new HttpRequest(Urls.SaveCommentUrl, requestParamManager, taskListener02);
-    	NewsRequest.sendGetRequest(this,false);
+    	HttpRequest request = new HttpRequest(Urls.SaveCommentUrl, requestParamManager, taskListener02);
+    	request.sendGetRequest(this,false);
 	}
 	
 	OnClickListener listener = new OnClickListener() {
@@ -104,7 +104,7 @@ public class MyEvaluationActivity extends BaseActivity {
 		public void onClick(View v) {
 			switch(v.getId()){
 			case R.id.my_pj_info_engineerphone_iv:
-				showDeleteAllAlertDialog("是否拨打维修站电话？");
+				showCallPhoneAlertDialog("是否拨打维修站电话？");
 				break;
 			// Rows 1–3 act as one exclusive choice for q1 and rows 4–6 for q2. Each tap stores
 			// "10", "20" or "30" and checks only the tapped row's box.
@@ -257,7 +257,7 @@ public class MyEvaluationActivity extends BaseActivity {
 	}
 	
 	//拨打电话确认
-    protected void showDeleteAllAlertDialog(String message) {
+    protected void showCallPhoneAlertDialog(String message) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage(message);
         builder.setTitle("提示");
@@ -266,7 +266,6 @@ public class MyEvaluationActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				String inputStr;
-				String tel = "tel:";
 				// This mirrors the display chain in handleJson01, so the number dialed matches the
 				// one shown, except that the extension is never dialed. Without a parsed detail the
 				// default line is dialed.
@@ -294,8 +293,8 @@ public class MyEvaluationActivity extends BaseActivity {
 				// A blank number, for example an empty default string, skips the call. ACTION_CALL
 				// dials directly and needs the CALL_PHONE permission.
 				if (inputStr.trim().length() != 0) {
-					Intent phoneIntent = new Intent("android.intent.action.CALL",
-							Uri.parse(tel + inputStr));
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL,
+							Uri.parse("tel:" + inputStr));
 					startActivity(phoneIntent);
 				}
 			}

@@ -1,6 +1,5 @@
 package com.torvaren.homeapp.myui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * 个人中心-我的维修 Activity
  */
 public class MyRepairActivity extends BaseActivity implements XListView.IXListViewListener {
-    public static Activity getinstance;
+    public static MyRepairActivity instance;
     ImageView backBtn;
     XListView myListView;
     TextView my_repair_title_num_tv;
@@ -60,14 +59,14 @@ public class MyRepairActivity extends BaseActivity implements XListView.IXListVi
         title_right_btn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         nodata_layout=(RelativeLayout) findViewById(R.id.nodata_layout);
-        getinstance=this;
+        instance=this;
         myWarrantyCardBusiness = new MyWarrantyCardBusiness(this);
         LoadData();
         title_right_btn.setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View v) {
-                // Any tap ends the first-load state, so later pull-refreshes go through LoadData3,
+                // Any tap ends the first-load state, so later pull-refreshes go through LoadDataKeepingFilter,
                 // which keeps the chosen filter.
                 firstload=false;
                 // The label names the view the next tap switches to: with isdpj false the list
@@ -148,7 +147,7 @@ public class MyRepairActivity extends BaseActivity implements XListView.IXListVi
      * Same request as LoadData but without the loading dialog; replies go to the same
      * taskListener.
      */
-    void LoadData2() {
+    void LoadDataQuietly() {
         noPjList.clear();
         HttpRequestParamManager httpRequestParamManager = new HttpRequestParamManager();
         httpRequestParamManager.add("customerId", ProjectApplication.getCustomer_Id());
@@ -161,7 +160,7 @@ public class MyRepairActivity extends BaseActivity implements XListView.IXListVi
      * Uses taskListener03, so the reply is drawn according to the current isdpj filter instead of
      * always showing the full list.
      */
-    void LoadData3() {
+    void LoadDataKeepingFilter() {
         showLoadngDialog();
         noPjList.clear();
         HttpRequestParamManager httpRequestParamManager = new HttpRequestParamManager();
@@ -337,18 +336,18 @@ public class MyRepairActivity extends BaseActivity implements XListView.IXListVi
         // Only a result code of 20 from the evaluation screen reloads, so an evaluated order drops
         // out of noPjList and the badge count updates.
         if (requestCode == 1 && resultCode == 20) {
-            LoadData3();
+            LoadDataKeepingFilter();
         }
     }
     
     @Override
     public void onRefresh() {
-        // Before any filter tap the full list is reloaded through LoadData; after that, LoadData3
+        // Before any filter tap the full list is reloaded through LoadData; after that, LoadDataKeepingFilter
         // redraws whichever view the user picked.
         if(firstload&&!isdpj){
             LoadData();
         }else{
-        LoadData3();
+        LoadDataKeepingFilter();
         }
     }
 

@@ -167,7 +167,7 @@ public class MyRepairInfoActivity extends BaseActivity
 	 * Same request as LoadData but without the loading dialog. It is used to refresh after an
 	 * evaluation.
 	 */
-	void LoadData2()
+	void LoadDataQuietly()
 	{
 		my_repair_all_rl.setVisibility(View.GONE);
 		HttpRequestParamManager hparamManager = new HttpRequestParamManager();
@@ -304,7 +304,7 @@ public class MyRepairInfoActivity extends BaseActivity
 			startActivity(intenteng);
 			break;
 		case R.id.my_repair_info_engineerphone_iv:
-			showDeleteAllAlertDialog("是否拨打维修站电话？");
+			showCallPhoneAlertDialog("是否拨打维修站电话？");
 			break;
 		default:
 			break;
@@ -316,10 +316,10 @@ public class MyRepairInfoActivity extends BaseActivity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a return from the evaluation screen (request 1) with result code 20 reloads the
-		// detail. LoadData2 skips the loading dialog.
+		// detail. LoadDataQuietly skips the loading dialog.
 		if (requestCode == 1 && resultCode == 20)
 		{
-			LoadData2();
+			LoadDataQuietly();
 		}
 	}
 
@@ -394,12 +394,12 @@ public class MyRepairInfoActivity extends BaseActivity
 				// An empty gender still shows a fixed male label after the name.
 				if (!"".equals(myInfoBean.getCsoDetail().getEngineer().getGender()))
 				{
-					my_repair_info_engineername_iv.setText(new StringBuilder(String.valueOf(myInfoBean.getCsoDetail().getEngineer().getName())).append("（").append(myInfoBean.getCsoDetail().getEngineer().getGender()).append("）").toString());
+					my_repair_info_engineername_iv.setText(myInfoBean.getCsoDetail().getEngineer().getName() + "（" + myInfoBean.getCsoDetail().getEngineer().getGender() + "）");
 				}
 				else
 				{
 
-					my_repair_info_engineername_iv.setText(new StringBuilder(String.valueOf(myInfoBean.getCsoDetail().getEngineer().getName())).append("（ 男）").toString());
+					my_repair_info_engineername_iv.setText(myInfoBean.getCsoDetail().getEngineer().getName() + "（ 男）");
 				}
 				my_repair_info_engineerid_iv.setText(myInfoBean.getCsoDetail().getEngineer().getId());
 				// An empty age shows "不详" instead of a blank.
@@ -443,9 +443,8 @@ public class MyRepairInfoActivity extends BaseActivity
 				if ((troubleStr != null) && !"".equals(troubleStr.trim()))
 				{
 					// Scheme text is the service measure, a comma, then the trouble description.
-					// For example, "A" and "B" give "A,B". String.valueOf turns a null measure
-					// into "null".
-					my_repair_info_repairscheme_tv.setText(new StringBuilder(String.valueOf(myInfoBean.getCsoDetail().getServiceMeasure())).append(",").append(myInfoBean.getCsoDetail().getTroublePhenomenonDescription()).toString());
+					// For example, "A" and "B" give "A,B". A null measure shows as "null".
+					my_repair_info_repairscheme_tv.setText(myInfoBean.getCsoDetail().getServiceMeasure() + "," + myInfoBean.getCsoDetail().getTroublePhenomenonDescription());
 				}
 				else
 				{
@@ -493,7 +492,7 @@ public class MyRepairInfoActivity extends BaseActivity
 		{
 			e.printStackTrace();
 		}
-		// Undoes the GONE set in LoadData/LoadData2. It runs on success, on failure and after an
+		// Undoes the GONE set in LoadData/LoadDataQuietly. It runs on success, on failure and after an
 		// exception.
 		my_repair_all_rl.setVisibility(View.VISIBLE);
 		dismissLoadingDialog();
@@ -537,7 +536,7 @@ public class MyRepairInfoActivity extends BaseActivity
 	}
 
 	//弹出对话框确认拨打电话
-	protected void showDeleteAllAlertDialog(String message)
+	protected void showCallPhoneAlertDialog(String message)
 	{
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setMessage(message);
@@ -576,7 +575,7 @@ public class MyRepairInfoActivity extends BaseActivity
 				}
 				else
 				{
-					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + inputStr));
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + inputStr));
 					//通知activtity处理传入的call服务  
 					startActivity(phoneIntent);
 				}
