@@ -12,8 +12,8 @@ public class ArticleImage implements Serializable {
     private static final long serialVersionUID = 1L;
     String Image;
 
-    public void setImage(String imaget) {
-        Image = imaget;
+    public void setImage(String image) {
+        Image = image;
     }
 
     public String getImaget() {

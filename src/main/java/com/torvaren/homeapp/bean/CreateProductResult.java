@@ -27,9 +27,6 @@ public class CreateProductResult extends BaseBean {
 		LastUpdateTime = lastUpdateTime;
 	}
 
-	/**
-	 * Remain is a string, so parse it before doing any arithmetic.
-	 */
 	public String getRemain() {
 		return Remain;
 	}

@@ -9,15 +9,8 @@ import java.util.List;
  */
 public class CustomerProduct implements Serializable {
 
-	/**
-	 * The version is fixed at 1. If a field is renamed, values stored under the old name load as
-	 * defaults and no error is raised.
-	 */
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Null until set. Neither source value is assumed by default.
-	 */
 	private String DataSourceType;// customerCenter：从客户中心获取的，local：用户本地添加的
 
 	private boolean is_edit;
@@ -27,9 +20,6 @@ public class CustomerProduct implements Serializable {
 	private String CustomerProductId;// 就是旧产品id
 
 	private CustomerProductBrand Brand;
-	/**
-	 * Starts as an empty list, so the getter never returns null unless the setter is passed null.
-	 */
 	private List<ServiceContract> ServiceContractsData = new ArrayList<ServiceContract>();
 
 	private String PriceRangeId;
@@ -63,19 +53,12 @@ public class CustomerProduct implements Serializable {
 	 * 序列号拍照
 	 */
 	private String SerialNumberImage;
-	/**
-	 * The photo, its type and its id are three separate fields. Setting one leaves the other two
-	 * unchanged.
-	 */
 	private String SerialNumberImageType;
 	private String SerialNumberImageId;
 	/*
 	*发票拍照
 	 */
 	private String InvoiceImage;
-	/**
-	 * The invoice photo has the same three separate fields as the serial number photo.
-	 */
 	private String InvoiceImageType;
 	private String InvoiceImageId;
 	/**
@@ -99,13 +82,7 @@ public class CustomerProduct implements Serializable {
 	 */
 	private BrandProductCategory BrandProductCategory;
 	private boolean is_open_telephone;
-	/**
-	 * Defaults to "hide", so the repair icon stays hidden until a caller sets "show".
-	 */
 	private String Show_Repair_Icon = "hide";//hide不显示，show显示
-	/**
-	 * Defaults to false, so a product counts as not locally added unless this is set.
-	 */
 	private boolean Is_PrecutProductCategory;//是否是本地添加
 
 	public String getCustomerProductId() {
@@ -197,9 +174,6 @@ public class CustomerProduct implements Serializable {
 		this.WarrantyTo = warrantyTo;
 	}
 
-	/**
-	 * Static accessor for the serialization version. It is not a bean property.
-	 */
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
@@ -216,10 +190,6 @@ public class CustomerProduct implements Serializable {
 		return ServiceContractsData;
 	}
 
-	/**
-	 * Stores the given list itself in place of the default empty one. Passing null makes the
-	 * getter return null.
-	 */
 	public void setServiceContractsData(
 			List<ServiceContract> serviceContractsData) {
 		ServiceContractsData = serviceContractsData;
@@ -264,9 +234,6 @@ public class CustomerProduct implements Serializable {
 	 */
 	private String Synchronous;
 
-	/**
-	 * Defaults to false until set.
-	 */
 	private boolean Is_Open;
 
 	public String getShow_Repair_Icon() {
@@ -285,9 +252,6 @@ public class CustomerProduct implements Serializable {
 		Is_Open = is_Open;
 	}
 
-	/**
-	 * Id is 0 until a value is assigned.
-	 */
 	public int getId() {
 		return Id;
 	}
@@ -305,9 +269,6 @@ public class CustomerProduct implements Serializable {
 	}
 
 
-	/**
-	 * The upload state is held as a string, so it is compared as "1", "0" and "2", not as numbers.
-	 */
 	public String getSynchronous() {
 		return Synchronous;
 	}

@@ -9,9 +9,6 @@ public class CustomerProductBrand implements Serializable{
 
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Name, web site and phone are all null until set. Nothing gives them defaults.
-	 */
 	private String Name;
 	private String OfficialWebSite;
 	private String Phone;
@@ -23,9 +20,6 @@ public class CustomerProductBrand implements Serializable{
 	public String getName() {
 		return Name;
 	}
-	/**
-	 * The category object is null until set, so check it before reading through it.
-	 */
 	public BrandProductCategory getBrandProductCategory() {
 		return BrandProductCategory;
 	}

@@ -10,13 +10,7 @@ import java.util.List;
 public class CustomerProductList implements Serializable{
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * Starts empty, so the getter returns a list, not null, unless the setter is given null.
-	 */
 	private List<CustomerProduct> CustomerProductsData = new ArrayList<CustomerProduct>();
-	/**
-	 * Customer is null until set.
-	 */
 	private Customer Customer;
 
 

@@ -4,9 +4,6 @@ import java.io.Serializable;
 
 public class CustomerResult extends BaseBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * Package-private field, null until setCustomer is called.
-	 */
 	Customer Customer;
 
 	public Customer getCustomer() {

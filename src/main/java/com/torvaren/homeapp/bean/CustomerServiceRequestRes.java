@@ -6,18 +6,12 @@ public class CustomerServiceRequestRes implements Serializable {
 	private static final long serialVersionUID = 1L;
 	boolean Success;
 	String FailureReason;
-	/**
-	 * The request id is null until set, whatever Success holds.
-	 */
 	String CustomerServiceRequestId;
 	
 	public void setSuccess(boolean success) {
 		Success = success;
 	}
 
-	/**
-	 * Named getSuccess rather than isSuccess. It returns false until set.
-	 */
 	public boolean getSuccess() {
 		return Success;
 	}

@@ -10,9 +10,6 @@ public class DeviceResult extends BaseBean {
         return DeviceId;
     }
 
-    /**
-     * The parameter shadows the field, so the assignment must go through this.
-     */
     public void setDeviceId(String DeviceId) {
         this.DeviceId = DeviceId;
     }

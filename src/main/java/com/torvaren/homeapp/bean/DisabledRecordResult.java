@@ -6,18 +6,12 @@ public class DisabledRecordResult implements Serializable{
 
 	private boolean Success;
 	private String FailureReason;
-	/**
-	 * Remain is a string, so parse it before use.
-	 */
 	private String Remain;
 
 	public boolean isSuccess() {
 		return Success;
 	}
 
-	/**
-	 * Each parameter shadows its field, so the setters write through this.
-	 */
 	public void setSuccess(boolean Success) {
 		this.Success = Success;
 	}

@@ -5,9 +5,6 @@ import java.io.Serializable;
 public class Experience implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * The field has the same name as the class, and the two are told apart by context.
-	 */
 	String Experience;
 
 	public void setExperience(String experience) {

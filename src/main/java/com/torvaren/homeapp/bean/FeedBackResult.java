@@ -4,9 +4,6 @@ import java.io.Serializable;
 
 public class FeedBackResult implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * getSuccess returns false until setSuccess is called.
-	 */
 	boolean Success;
 	String FailureReason;
 

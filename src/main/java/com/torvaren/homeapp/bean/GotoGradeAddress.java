@@ -6,14 +6,8 @@ import java.util.ArrayList;
 public class GotoGradeAddress extends BaseBean {
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * Starts empty, so the getter is non-null unless the setter is given null.
-	 */
 	private ArrayList<Address> Addresses = new ArrayList<Address>();
 
-	/**
-	 * The accessor is named Address but reads and writes the Addresses list.
-	 */
 	public void setAddress(ArrayList<Address> address) {
 		Addresses = address;
 	}

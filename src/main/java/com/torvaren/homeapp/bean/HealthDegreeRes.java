@@ -1,8 +1,5 @@
 package com.torvaren.homeapp.bean;
 
-/**
- * Holds one health degree string. It is null until set, and this class is not Serializable.
- */
 public class HealthDegreeRes {
 	String HealthDegree;
 

@@ -43,9 +43,6 @@ public class ItsProductCategoryInfo extends BaseBean implements Serializable{
     private String FactoryWarranty;
 
 
-    /**
-     * Row_id is kept separate from ParentId and has no link to it in this class.
-     */
     public long getRow_id() {
         return Row_id;
     }
@@ -110,17 +107,10 @@ public class ItsProductCategoryInfo extends BaseBean implements Serializable{
         return serialVersionUID;
     }
 
-    /**
-     * Returns the live list, so adding to it changes this node's children.
-     */
     public List<ItsProductCategoryInfo> getChildren() {
         return children;
     }
 
-    /**
-     * Replaces the default empty list with the given one. Passing null makes getChildren return
-     * null.
-     */
     public void setChildren(List<ItsProductCategoryInfo> sonlist) {
         this.children = sonlist;
     }

@@ -18,10 +18,6 @@ public class ItsProductCategoryInfoResult extends BaseBean {
         ItsProductCategoryInfos = itsProductCategoryInfos;
     }
 
-    /**
-     * Declared after its accessors. It starts as an empty list, so the getter is non-null unless
-     * the setter is given null.
-     */
     private List<ItsProductCategoryInfo> ItsProductCategoryInfos = new ArrayList<ItsProductCategoryInfo>();
 
 }

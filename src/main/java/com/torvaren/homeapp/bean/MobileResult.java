@@ -11,9 +11,6 @@ public class MobileResult extends BaseBean {
      */
     List<String> Moblie = new ArrayList<String>();
 
-    /**
-     * The getter and setter are named Mobile but access the field Moblie.
-     */
     public List<String> getMobile() {
         return Moblie;
     }

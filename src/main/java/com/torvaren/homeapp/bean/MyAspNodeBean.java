@@ -7,10 +7,6 @@ import java.io.Serializable;
  */
 public class MyAspNodeBean implements Serializable {
 
-    /**
-     * Every field starts non-null (empty strings and a new address object), so a
-     * default-constructed node never returns null.
-     */
     private MyAdressBean Adress=new MyAdressBean();
     private String Code="";
     private String Id="";
@@ -23,10 +19,6 @@ public class MyAspNodeBean implements Serializable {
     }
 
 
-    /**
-     * Arguments are stored as given. A null passed here replaces the non-null default, and the
-     * getter then returns null.
-     */
     public MyAspNodeBean(MyAdressBean adress, String code, String id, String name, String servicePhoneNumber, String workingTime) {
         this.Adress = adress;
         this.Code = code;

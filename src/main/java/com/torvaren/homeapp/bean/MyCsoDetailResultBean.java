@@ -1,10 +1,6 @@
 package com.torvaren.homeapp.bean;
 
 public class MyCsoDetailResultBean extends BaseBean2 {
-    /**
-     * Starts as an empty detail object, so getCsoDetail is non-null after the default or failure
-     * constructor.
-     */
     private MyWorkorderDetialBean CsoDetail=new MyWorkorderDetialBean();
 
     public  MyCsoDetailResultBean() {
@@ -22,9 +18,6 @@ public class MyCsoDetailResultBean extends BaseBean2 {
         CsoDetail = csoDetail;
     }
 
-    /**
-     * Sets only success and reason on the base class. CsoDetail keeps its empty default.
-     */
     public  MyCsoDetailResultBean( boolean success, String failureReason) {
         super( success, failureReason);
     }

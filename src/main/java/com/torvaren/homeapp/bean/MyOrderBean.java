@@ -5,10 +5,6 @@ package com.torvaren.homeapp.bean;
  */
 public class MyOrderBean {
 
-    /**
-     * Strings default to "", QuestionarerAble to false and WarrantyCard to an empty card, so a
-     * default-constructed order has no null fields.
-     */
     private String CsoId="";
     private String CsoCode="";
     private String BrandId="";
@@ -23,11 +19,6 @@ public class MyOrderBean {
     public MyOrderBean( ) {
     }
 
-    /**
-     * Ten arguments are assigned in declaration order. Any null passed replaces a non-null
-     * default. Adjacent String parameters can be swapped without a compile error, so keep the
-     * order exact.
-     */
     public MyOrderBean(String csoId, String csoCode, String brandId, String itsProductCategoryName, String csoStatus, boolean questionarerAble, String createTime, String cusotmerDeviceId, String serviceContactItemId, MyWarrantyCardBean warrantyCard) {
         this.CsoId = csoId;
         this.CsoCode = csoCode;
@@ -117,9 +108,6 @@ public class MyOrderBean {
         return WarrantyCard;
     }
 
-    /**
-     * Accepts null, after which getWarrantyCard returns null despite the default.
-     */
     public void setWarrantyCard(MyWarrantyCardBean warrantyCard) {
         WarrantyCard = warrantyCard;
     }

@@ -9,17 +9,11 @@ public class MyOrderListBean extends BaseBean2 {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * Empty by default. The failure constructor leaves it empty rather than null.
-     */
     private ArrayList<MyOrderBean> Csos = new ArrayList<MyOrderBean>();
 
     public MyOrderListBean() {
     }
 
-    /**
-     * Stores the given list itself. A null argument makes getCsos return null.
-     */
     public MyOrderListBean(ArrayList<MyOrderBean> csos) {
         this.Csos = csos;
     }

@@ -9,14 +9,8 @@ public class MyWarrantyCardBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-    /**
-     * All fields default to "", so an unset card gives empty strings instead of null.
-     */
     private String BrandId="";
     private String Code="";
-    /**
-     * Effect and expire times are plain strings. Nothing here parses them or checks their order.
-     */
     private String EffectTime="";
     private String ExpireTime="";
     private String ItsProductCategory="";
@@ -25,10 +19,6 @@ public class MyWarrantyCardBean implements Serializable {
     public MyWarrantyCardBean() {
     }
 
-    /**
-     * Six String parameters in a row can be swapped without a compile error, so pass them in field
-     * order.
-     */
     public MyWarrantyCardBean(String brandId, String code, String effectTime, String expireTime, String itsProductCategory, String model) {
         this.BrandId = brandId;
         this.Code = code;
@@ -43,9 +33,6 @@ public class MyWarrantyCardBean implements Serializable {
         return BrandId;
     }
 
-    /**
-     * The parameter shadows the field, so the assignment goes through this.
-     */
     public void setBrandId(String BrandId) {
         this.BrandId = BrandId;
     }

@@ -3,10 +3,6 @@ package com.torvaren.homeapp.bean;
 public class MyWarrantyCardResultBean extends BaseBean {
 
     private static final long serialVersionUID = 1L;
-    /**
-     * No default value, unlike WarrantyCard in MyOrderBean. It is null until setServiceContract is
-     * called.
-     */
     private MyWarrantyCardBean ServiceContract;
 
     public MyWarrantyCardBean getServiceContract() {

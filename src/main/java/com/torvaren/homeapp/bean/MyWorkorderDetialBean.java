@@ -3,10 +3,6 @@ package com.torvaren.homeapp.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * Work-order detail with nested beans. Every non-null nested object must itself be Serializable,
- * or serializing this bean throws NotSerializableException.
- */
 public class MyWorkorderDetialBean implements Serializable {
 	
 	private MyAspNodeBean AspNode;
@@ -25,15 +21,8 @@ public class MyWorkorderDetialBean implements Serializable {
 	private String ServiceMeasure;
 	private String TotalFee;
 	private String TroublePhenomenonDescription;
-	/**
-	 * Entries keep the order in which the list was filled. Nothing here sorts them.
-	 */
 	private ArrayList<MyRepairSchedulesBean> CsoActivities;
 	private MyWarrantyCardBean WarrantyCard;
-	/**
-	 * Because this stays 1L, Java serialization treats edited versions as compatible. A renamed
-	 * field reads back as null or false instead of failing.
-	 */
 	private static final long serialVersionUID = 1L;
 	
 	/***
@@ -226,9 +215,6 @@ public class MyWorkorderDetialBean implements Serializable {
 		TroublePhenomenonDescription = troublePhenomenonDescription;
 	}
 
-	/**
-	 * Returns the live list, so adding to or clearing it changes this bean.
-	 */
 	public ArrayList<MyRepairSchedulesBean> getCsoActivities() {
 		return CsoActivities;
 	}
@@ -245,17 +231,10 @@ public class MyWorkorderDetialBean implements Serializable {
 		WarrantyCard = warrantyCard;
 	}
 
-	/**
-	 * Static accessor for the constant; it always returns 1.
-	 */
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}
 
-	/**
-	 * Null fields print as "null". For example, status "A", code "7" and time "T" give
-	 * "A,code:7,timeT".
-	 */
 	@Override
 	public String toString() {
 		return CsoStatus + ",code:" + CsoCode + ",time" + CreateTime;

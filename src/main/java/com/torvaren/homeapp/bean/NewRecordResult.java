@@ -2,10 +2,6 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * Result of creating a record. A default instance reports Success false with every other field
- * null, and LastUpdateTime is kept as text that nothing here parses.
- */
 public class NewRecordResult implements Serializable {
 	private static final long serialVersionUID = 1L;
 

@@ -2,10 +2,6 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * One notification entry. The ids, the type and Created are plain strings that are neither parsed
- * nor checked here.
- */
 public class NotificationInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String Id;
@@ -15,15 +11,7 @@ public class NotificationInfo implements Serializable {
 	private String Message;
 	private String Created;
 	private String Title;
-	/**
-	 * Defaults to false. Its accessors are named isIs_delete and setIs_delete after the field as
-	 * written.
-	 */
 	private boolean is_delete;
-	/**
-	 * An explicit false equals the default, so a new instance counts as unread until
-	 * setIsRead(true).
-	 */
 	private boolean IsRead = false;//是否已读
 	public boolean isIs_delete() {
 		return is_delete;

@@ -7,9 +7,6 @@ import java.util.List;
 public class NotificationInfoList extends BaseBean implements Serializable {
 
 	private static final long serialVersionUID = 8634795988877804419L;
-	/**
-	 * Starts empty, so the getter returns a list rather than null unless the setter is given null.
-	 */
 	private List<NotificationInfo> NotificationInfos = new ArrayList<NotificationInfo>();
 
 	public List<NotificationInfo> getNotificationInfos() {

@@ -4,9 +4,6 @@ public class NotificationUnreadResult extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 	
-	/**
-	 * An int, so an unset count reads as 0 rather than null.
-	 */
 	private int Count;
 
 	public int getCount() {

@@ -7,10 +7,6 @@ import java.io.Serializable;
  */
 public class PriceRange implements Serializable{
 	private static final long serialVersionUID = 1L;
-	/**
-	 * The fields are package-private, so classes in this package can read them directly besides
-	 * the accessors. Range is held as text, and no bounds are parsed here.
-	 */
 	String PriceRangeGroupId;//	string--	Id--	
 		String Id;//	string--	id--	
 		String Range;//string--	range--	

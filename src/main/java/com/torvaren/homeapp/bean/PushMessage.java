@@ -2,10 +2,6 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * Push message payload. Fields declared after the accessors belong to the same object and
- * serialize the same way.
- */
 public class PushMessage implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String Id;
@@ -13,9 +9,6 @@ public class PushMessage implements Serializable {
 	private String Title;//消息标题
 	private String PushMessageType;
 	private String DocumentId;
-	/**
-	 * Defaults to false when never set.
-	 */
 	private boolean IconDisplay;
 	private String AppButtonType;
 
@@ -62,10 +55,6 @@ public class PushMessage implements Serializable {
 		AppButtonType = appButtonType;
 	}
 	private String UserId;
-	/**
-	 * Held as a string, unlike the boolean IsRead in NotificationInfo. Compare with equals, not
-	 * ==, and expect null when never set.
-	 */
 	private String UnRead;//0 未读 1 已读
 	private String CustomerProductId;
 	private String CustomerId;

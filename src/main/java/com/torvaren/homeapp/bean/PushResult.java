@@ -1,8 +1,5 @@
 package com.torvaren.homeapp.bean;
 
-/**
- * Package-private, so only classes in com.torvaren.homeapp.bean can name this type.
- */
 class PushResult extends BaseBean {
 	private String DeviceId;
 

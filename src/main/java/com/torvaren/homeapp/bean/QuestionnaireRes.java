@@ -2,30 +2,17 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * Questionnaire record. Every status is a string code, and a field never set stays null.
- */
 public class QuestionnaireRes implements Serializable{
 	private static final long serialVersionUID = 1L;
 	String ProductId;//string--	部件id--	
 	String RepairStatus;//:string	RepairStatus	
 	String RepairTime;//:string	RepairTime	
-	/**
-	 * The codes are the strings "0" and "1", so compare them with equals, not ==.
-	 */
 	String QuestionStatus;//:string--	0 未答题 1 已经作答--	
 	String QuestionType;//:string--	0 电子问卷 1 说明书--	
 	String LatertoComment;//:string--	意见--	
 	String LatertoCommentTime;//:string--	意见时间--	
 	String CustomerServiceRequestId;//:string--	CSO id--	
-	/**
-	 * The field is Date but its accessors are getCallDate and setCallDate, so JavaBeans
-	 * introspection sees a property named "callDate".
-	 */
 	String Date;//:string--		
-	/**
-	 * "Off" and "On" are matched case-sensitively by equals.
-	 */
 	String CompleteStatus;//:string--	Off 未完成 On 完成--
 	String CustomerId;
 	
@@ -83,9 +70,6 @@ public class QuestionnaireRes implements Serializable{
 	public String getCustomerServiceRequestId() {
 		return CustomerServiceRequestId;
 	}
-	/**
-	 * Static accessor for the constant; it always returns 1.
-	 */
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}

@@ -6,9 +6,6 @@ public class RegisterResult {
     boolean Success;
     String  FailureReason;
     
-	/**
-	 * Accessors are isIs_Vip and setIs_Vip, and the value defaults to false.
-	 */
 	boolean Is_Vip;
 	public boolean isSuccess() {
 		return Success;
@@ -22,9 +19,6 @@ public class RegisterResult {
 	public void setCustomerId(String customerId) {
 		CustomerId = customerId;
 	}
-	/**
-	 * Customer has no accessors, so only code in this package or reflection reaches it.
-	 */
 	Customer Customer;
 	
 	public boolean isIs_Vip() {

@@ -6,9 +6,6 @@ import java.util.List;
 
 public class SecondContract extends BaseBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * Starts empty, so the getter returns a list, not null, until set to null.
-	 */
 	List<Contract> SecondContracts = new  ArrayList<Contract>();
 	public List<Contract> getSecondContracts() {
 		return SecondContracts;

@@ -5,10 +5,6 @@ import java.util.ArrayList;
 
 public class SerchArticleList implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * The field is Articles but the accessors are getSerchRes and setSerchRes, so bean-property
-	 * tools see "serchRes".
-	 */
 	ArrayList<CheckTestResult> Articles = new ArrayList<CheckTestResult>() ;
 
 	public ArrayList<CheckTestResult> getSerchRes() {

@@ -2,15 +2,8 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * Maintenance contract record. The dates are unparsed strings, so parse them before comparing or
- * ordering.
- */
 public class ServiceContract implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * A long, so an unset id reads as 0 and cannot be told apart from an id of 0.
-	 */
 	long ServiecContractId;//long--	维保主键--	
 	String Code;//string--	维保号--	
 	String ServiceProductId;//string--	产品组份--	
@@ -29,9 +22,6 @@ public class ServiceContract implements Serializable {
 	public void setServiceOptionType(String serviceOptionType) {
 		ServiceOptionType = serviceOptionType;
 	}
-	/**
-	 * Static accessor for the constant; it always returns 1.
-	 */
 	public static long getSerialversionuid() {
 		return serialVersionUID;
 	}

@@ -1,9 +1,5 @@
 package com.torvaren.homeapp.bean;
 
-/**
- * Not Serializable, so serializing an object that holds one throws NotSerializableException.
- * RightsId reads as 0 when unset.
- */
 public class ServiceRights  {
 	   int RightsId;
 	   String RightsName;

@@ -1,9 +1,5 @@
 package com.torvaren.homeapp.bean;
 
-/**
- * A default instance reports Success false with a null FailureReason. The boolean uses getSuccess,
- * not isSuccess.
- */
 public class SubmitQuestion {
 	public void setSuccess(boolean success) {
 		Success = success;

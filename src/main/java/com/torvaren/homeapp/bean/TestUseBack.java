@@ -2,10 +2,6 @@ package com.torvaren.homeapp.bean;
 
 import java.io.Serializable;
 
-/**
- * A default instance has Success false and all three strings null. The serialVersionUID declared
- * at the end still applies.
- */
 public class TestUseBack implements Serializable {
 	String Experience;
 	String FailureReason;

@@ -1,8 +1,5 @@
 package com.torvaren.homeapp.bean;
 
-/**
- * Wraps a single string that stays null until setText is called.
- */
 public class Text{
 	public String getText() {
 		return Text;

@@ -5,9 +5,6 @@ package com.torvaren.homeapp.bean;
  */
 public class UserProtoolRes {
 	String Agreement;
-	/**
-	 * Defaults to false. The accessors are getIsUpdate and setIsUpdate.
-	 */
 	boolean IsUpdate;
     public void setAgreement(String agreement) {
     	Agreement = agreement;

@@ -2,9 +2,6 @@ package com.torvaren.homeapp.bean;
 
 public class VerifyCaptchaTwoResult extends BaseBean {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * Stored as given and null until set. Nothing here checks its format.
-	 */
 	private String AccountId;
 
 	public String getAccountId() {
