@@ -160,11 +160,10 @@ public class BaseDao {
 				null, null);
 		try {
 			while (cur.moveToNext()) {
-				// Rows mapped to null are skipped. mapRow runs twice for each kept row, so it must
-				// give the same result when repeated.
+				// Rows mapped to null are skipped.
 				T t = rowMapper.mapRow(cur, 1);
 				if (t != null) {
-					list.add(rowMapper.mapRow(cur, 1));
+					list.add(t);
 				}
 			}
 		} finally {

@@ -57,7 +57,7 @@ public class T_BrandImgDao extends BaseDao{
     public BrandInfoImg selectBrandInfoImgById(String Id){
         // If several rows match, the last one read wins. Returns null when none match or on error.
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-        BrandInfoImg BrandInfoImg=null;
+        BrandInfoImg brandInfoImg=null;
         try {
             Cursor cursor = db.rawQuery("select * from BrandInfoImg where Id=?",new String[]{Id});
             while (cursor.moveToNext()) 
@@ -65,29 +65,29 @@ public class T_BrandImgDao extends BaseDao{
                 long id = cursor.getLong(cursor.getColumnIndex("Id"));
                 String lastUpdateTime = cursor.getString(cursor.getColumnIndex("LastUpdateTime"));
                 String Content = cursor.getString(cursor.getColumnIndex("Content"));
-                BrandInfoImg=new BrandInfoImg();
-                BrandInfoImg.setRow_id(id);
-                BrandInfoImg.setLastUpdateTime(lastUpdateTime);
-                BrandInfoImg.setContent(Content);
+                brandInfoImg=new BrandInfoImg();
+                brandInfoImg.setRow_id(id);
+                brandInfoImg.setLastUpdateTime(lastUpdateTime);
+                brandInfoImg.setContent(Content);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return BrandInfoImg;
+        return brandInfoImg;
     }
     
     /**
      * 更新品牌的image
-     * @param BrandInfoImg
+     * @param brandInfoImg
      */
-    public void updateBrandInfoImgImage(BrandInfoImg BrandInfoImg){
+    public void updateBrandInfoImgImage(BrandInfoImg brandInfoImg){
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         try {
                 // Errors are printed, not thrown. Nothing tells the caller whether any row
                 // matched.
                 db.execSQL("update BrandInfoImg set  Content=? where Id=?", 
-                        new String[]{BrandInfoImg.getContent(), String.valueOf(BrandInfoImg.getRow_id())});
+                        new String[]{brandInfoImg.getContent(), String.valueOf(brandInfoImg.getRow_id())});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,6 @@ public class T_CustomerDao extends BaseDao {
 			values.put("CustomerId", customerinfo.getCustomerId());
 			values.put("Birthday", customerinfo.getBirthDay());
 			values.put("Email", customerinfo.getEmail());
-			values.put("Moblie", customerinfo.getMobile());
 			// IsVip is stored as the text "true" or "false". String.valueOf in updateUseInfoById
 			// writes the same form.
 			if (customerinfo.isIsVip()) {
@@ -92,7 +91,7 @@ public class T_CustomerDao extends BaseDao {
 						.getColumnIndex("Birthday"));
 				String CityId = cursor
 						.getString(cursor.getColumnIndex("CityId"));
-				String CountryId = cursor.getString(cursor
+				String CountyId = cursor.getString(cursor
 						.getColumnIndex("CountyId"));
 				String customerid = cursor.getString(cursor
 						.getColumnIndex("CustomerId"));
@@ -119,7 +118,7 @@ public class T_CustomerDao extends BaseDao {
 				customer.setBirthDay(BirthDay);
 				customer.setCityId(CityId);
 				customer.setMobile(Moblie);
-				customer.setCountyId(CountryId);
+				customer.setCountyId(CountyId);
 				customer.setCustomerId(customerid);
 				customer.setEmail(Email);
 				customer.setAccount(Account);
@@ -134,7 +133,7 @@ public class T_CustomerDao extends BaseDao {
 
 				// Contracts come from a second query on the Contract table, and an empty list is
 				// still attached.
-				customer.setContracts(selectConstantsList(CustomerId));
+				customer.setContracts(selectContractsList(CustomerId));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -154,7 +153,7 @@ public class T_CustomerDao extends BaseDao {
 	/**
 	 * 查询用户合同列表
 	 */
-	public List<Contract> selectConstantsList(String CustomerId) {
+	public List<Contract> selectContractsList(String CustomerId) {
 
 		// Returns an empty list, never null, when the customer has no contracts. Query exceptions
 		// are not caught here and reach the caller.
@@ -163,7 +162,7 @@ public class T_CustomerDao extends BaseDao {
 		Cursor cursor = database.query("Contract", null, "CustomerId=?",
 				new String[] { CustomerId }, null, null, null);
 
-		List<Contract> list_constants = new ArrayList<Contract>();
+		List<Contract> list_contracts = new ArrayList<Contract>();
 		while (cursor.moveToNext()) {
 			String ContractId = cursor.getString(cursor
 					.getColumnIndex("ContractId"));
@@ -194,11 +193,11 @@ public class T_CustomerDao extends BaseDao {
 			contract.setProject(Project);
 			contract.setProjectHotLineNumber(ProjectHotLineNumber);
 
-			list_constants.add(contract);
+			list_contracts.add(contract);
 		}
 		cursor.close();
 
-		return list_constants;
+		return list_contracts;
 	}
 
 	/**
@@ -356,7 +355,7 @@ public class T_CustomerDao extends BaseDao {
 			if (TextUtils.isEmpty(customerinfo.getExperience())) {
 				Experience = "0";
 			} else {
-				Experience = customerinfo.getExperience().toString();
+				Experience = customerinfo.getExperience();
 			}
 
 			// Every listed column is overwritten, and a null field writes NULL. Password, Account

@@ -913,8 +913,8 @@ public class T_CustomerProductDao extends BaseDao {
 		try {
 			// Only the CustomerProduct row is removed. ServiceContract, CustomerProductBrand and
 			// BrandProductCategory rows with the same CustomerProductId stay in their tables.
-			String string = "delete from " + "CustomerProduct" +" where "+ "CustomerProductId" + "=?";
-			db.execSQL(string, new String[]{CustomerProductId});
+			String sql = "delete from CustomerProduct where CustomerProductId=?";
+			db.execSQL(sql, new String[]{CustomerProductId});
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -935,8 +935,8 @@ public class T_CustomerProductDao extends BaseDao {
 				db.execSQL("delete from " + table + " where CustomerProductId in (select CustomerProductId from CustomerProduct where CustomerId=?)",
 						new String[]{customerid});
 			}
-			String string = "delete from CustomerProduct where CustomerId=?";
-			db.execSQL(string, new String[]{customerid});
+			String sql = "delete from CustomerProduct where CustomerId=?";
+			db.execSQL(sql, new String[]{customerid});
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -952,8 +952,8 @@ public class T_CustomerProductDao extends BaseDao {
 		try {
 			// Disply_Status is the column name exactly as spelled. The value is stored as given,
 			// with no check.
-			String string = "update CustomerProduct set Disply_Status=? where CustomerProductId=?";
-			db.execSQL(string, new String[]{Disply_Status,  CustomerProductId});
+			String sql = "update CustomerProduct set Disply_Status=? where CustomerProductId=?";
+			db.execSQL(sql, new String[]{Disply_Status,  CustomerProductId});
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -969,8 +969,8 @@ public class T_CustomerProductDao extends BaseDao {
 	public void deleteProductByCustomerProductId(String CustomerProductId){
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		try {
-			String string = "delete from CustomerProduct where CustomerProductId=?";
-			db.execSQL(string, new String[]{CustomerProductId});
+			String sql = "delete from CustomerProduct where CustomerProductId=?";
+			db.execSQL(sql, new String[]{CustomerProductId});
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -96,14 +96,14 @@ public class T_PriceRangeDao extends BaseDao {
 				// Id is read as a number and handed back as text, e.g. 12 becomes "12".
 				long id = cursor.getLong(cursor.getColumnIndex("Id"));
 				String Range = cursor.getString(cursor.getColumnIndex("Range"));
-				String PriceRangeGroupId2 = cursor.getString(cursor
+				String groupId = cursor.getString(cursor
 						.getColumnIndex("PriceRangeGroupId"));
-				PriceRange PriceRange = new PriceRange();
-				PriceRange.setId(String.valueOf(id));
-				PriceRange.setRange(Range);
-				PriceRange.setPriceRangeGroupId(PriceRangeGroupId2);
+				PriceRange priceRange = new PriceRange();
+				priceRange.setId(String.valueOf(id));
+				priceRange.setRange(Range);
+				priceRange.setPriceRangeGroupId(groupId);
 
-				list_pricerange.add(PriceRange);
+				list_pricerange.add(priceRange);
 			}
 			cursor.close();
 		} catch (Exception e) {
@@ -125,19 +125,19 @@ public class T_PriceRangeDao extends BaseDao {
 		Cursor cursor = database.rawQuery(
 				"select * from PriceRange where Id= ?", new String[] { String
 						.valueOf(Id) });
-		PriceRange PriceRange = null;
+		PriceRange priceRange = null;
 		while (cursor.moveToNext()) {
 			long id = cursor.getLong(cursor.getColumnIndex("Id"));
 			String Range = cursor.getString(cursor.getColumnIndex("Range"));
-			String PriceRangeGroupId2 = cursor.getString(cursor
+			String groupId = cursor.getString(cursor
 					.getColumnIndex("PriceRangeGroupId"));
-			PriceRange = new PriceRange();
-			PriceRange.setId(String.valueOf(id));
-			PriceRange.setRange(Range);
-			PriceRange.setPriceRangeGroupId(PriceRangeGroupId2);
+			priceRange = new PriceRange();
+			priceRange.setId(String.valueOf(id));
+			priceRange.setRange(Range);
+			priceRange.setPriceRangeGroupId(groupId);
 		}
 		cursor.close();
 		database.close();
-		return PriceRange;
+		return priceRange;
 	}
 }

@@ -70,7 +70,7 @@ public class T_ProductCategoryDao extends BaseDao {
                 long ParentId = cursor.getLong(cursor.getColumnIndex("ParentId"));//父级索引
                 String FactoryWarranty = cursor.getString(cursor.getColumnIndex("FactoryWarranty"));//保修
                 String LastUpdate = cursor.getString(cursor.getColumnIndex("LastUpdate"));//更新时间
-                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//图片路径
+                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//类别路径
                 ItsProductCategoryInfo itsProductCategoryInfo = new ItsProductCategoryInfo();
                 itsProductCategoryInfo.setRow_id(id);
                 itsProductCategoryInfo.setName(Name);
@@ -105,7 +105,7 @@ public class T_ProductCategoryDao extends BaseDao {
                 long ParentId = cursor.getLong(cursor.getColumnIndex("ParentId"));//父级索引
                 String FactoryWarranty = cursor.getString(cursor.getColumnIndex("FactoryWarranty"));//保修
                 String LastUpdate = cursor.getString(cursor.getColumnIndex("LastUpdate"));//更新时间
-                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//图片路径
+                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//类别路径
                 itsProductCategoryInfo = new ItsProductCategoryInfo();
                 itsProductCategoryInfo.setRow_id(id);
                 itsProductCategoryInfo.setName(Name);
@@ -140,7 +140,7 @@ public class T_ProductCategoryDao extends BaseDao {
                 long ParentId = cursor.getLong(cursor.getColumnIndex("ParentId"));//父级索引
                 String FactoryWarranty = cursor.getString(cursor.getColumnIndex("FactoryWarranty"));//保修
                 String LastUpdate = cursor.getString(cursor.getColumnIndex("LastUpdate"));//更新时间
-                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//图片路径
+                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//类别路径
                 itsProductCategoryInfo = new ItsProductCategoryInfo();
                 itsProductCategoryInfo.setRow_id(id);
                 itsProductCategoryInfo.setName(Name);
@@ -174,7 +174,7 @@ public class T_ProductCategoryDao extends BaseDao {
                 long ParentId = cursor.getLong(cursor.getColumnIndex("ParentId"));//父级索引
                 String FactoryWarranty = cursor.getString(cursor.getColumnIndex("FactoryWarranty"));//保修
                 String LastUpdate = cursor.getString(cursor.getColumnIndex("LastUpdate"));//更新时间
-                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//图片路径
+                String KeyPath = cursor.getString(cursor.getColumnIndex("KeyPath"));//类别路径
                 ItsProductCategoryInfo itsProductCategoryInfo = new ItsProductCategoryInfo();
                 itsProductCategoryInfo.setRow_id(id);
                 itsProductCategoryInfo.setName(Name);
@@ -202,30 +202,30 @@ public class T_ProductCategoryDao extends BaseDao {
         List<ItsProductCategoryInfo> listall = selectItsProductCategoryInfoList();
         // Each second-level row gets as children the leaves two levels below it. A child that has
         // its own children is replaced by them, and a child without any is kept itself.
-        for (ItsProductCategoryInfo itsProductCategoryInfo1 : list) {
+        for (ItsProductCategoryInfo category : list) {
             List<ItsProductCategoryInfo> sonlist = new ArrayList<>();
-                for (ItsProductCategoryInfo tmp : listall) {
-                    if (tmp.getParentId() == itsProductCategoryInfo1.getRow_id()) {
-                        List<ItsProductCategoryInfo> tmplist = new ArrayList<>();
+                for (ItsProductCategoryInfo child : listall) {
+                    if (child.getParentId() == category.getRow_id()) {
+                        List<ItsProductCategoryInfo> grandchildren = new ArrayList<>();
 
-                        for (ItsProductCategoryInfo tmpmodel : listall) {
+                        for (ItsProductCategoryInfo grandchild : listall) {
 
-                            if(tmpmodel.getParentId() == tmp.getRow_id()){
+                            if(grandchild.getParentId() == child.getRow_id()){
 
-                                tmplist.add(tmpmodel);
+                                grandchildren.add(grandchild);
                             }
                         }
-                        // Only one extra level is flattened. Deeper descendants of tmplist entries
+                        // Only one extra level is flattened. Deeper descendants of the grandchildren
                         // are not followed.
-                        if(tmplist.size()>0){
-                            sonlist.addAll(tmplist);
+                        if(grandchildren.size()>0){
+                            sonlist.addAll(grandchildren);
                         }else{
-                            sonlist.add(tmp);
+                            sonlist.add(child);
                         }
                     }
                     // Sets the same sonlist reference on every pass, so the final children are
                     // whatever the loop has collected when it ends.
-                    itsProductCategoryInfo1.setChildren(sonlist);
+                    category.setChildren(sonlist);
             }
         }
         return  list;

@@ -28,20 +28,20 @@ public class T_QuestionDao extends BaseDao {
 			String laterToCommenTime,String repaieStatus, String repaieStatusTime,String questionType,String serviceId) {
 		if (!isExistBySQL(customerId, productId)) {
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-			ContentValues customerValues = new ContentValues();
-			customerValues.put("CustomerId", customerId);
-			customerValues.put("CallDate", callTime);
-			customerValues.put("ProductId", productId);
-			customerValues.put("RepairStatus", repaieStatus);
-			customerValues.put("RepairTime", repaieStatusTime);
-			customerValues.put("QuestionType", questionType);
-			customerValues.put("LatertoComment", laterToCommen);
-			customerValues.put("LatertoCommentTime", laterToCommenTime);
-			customerValues.put("CustomerServiceRequestId", serviceId);
+			ContentValues values = new ContentValues();
+			values.put("CustomerId", customerId);
+			values.put("CallDate", callTime);
+			values.put("ProductId", productId);
+			values.put("RepairStatus", repaieStatus);
+			values.put("RepairTime", repaieStatusTime);
+			values.put("QuestionType", questionType);
+			values.put("LatertoComment", laterToCommen);
+			values.put("LatertoCommentTime", laterToCommenTime);
+			values.put("CustomerServiceRequestId", serviceId);
 			// A failed insert is only logged, so the caller cannot tell whether the row was
 			// written.
 			try {
-				db.insert("Questionnaire", null, customerValues);
+				db.insert("Questionnaire", null, values);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -22,10 +22,10 @@ public class T_TestQuestionDao extends BaseDao {
 			SQLiteDatabase db = null;
 			try {
 				db = dbOpenHelper.getReadableDatabase();
-				ContentValues customerValues = new ContentValues();
-				customerValues.put("ProductId", productId);
-				customerValues.put("Status", "Survey");
-				db.insert("TestQuestion", null, customerValues);
+				ContentValues values = new ContentValues();
+				values.put("ProductId", productId);
+				values.put("Status", "Survey");
+				db.insert("TestQuestion", null, values);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -19,16 +19,16 @@ public class T_UserPeotocolDao extends BaseDao {
 	/**
 	 * Replaces the stored row, if any, with this text and time.
 	 */
-	public void insertUesrProtocol(String contend,String updateTime){
+	public void insertUesrProtocol(String content,String updateTime){
 		int count = selectFormCount("UserProtocol");
 		if(count != 0){
 			deleteTable("UserProtocol");
 		}
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		ContentValues customerValues = new ContentValues();
-		customerValues.put("Agreement", contend);
-		customerValues.put("updateTime", updateTime);
-		db.insert("UserProtocol", null, customerValues);
+		ContentValues values = new ContentValues();
+		values.put("Agreement", content);
+		values.put("updateTime", updateTime);
+		db.insert("UserProtocol", null, values);
 	}
 	
 	/**

@@ -25,10 +25,10 @@ public class T_WechatDao extends BaseDao {
 	public void inseartWechatStatus(String customerId,String status){
 		if (!isExistByField("WechatStatus", "CustomerId", customerId)) {
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-			ContentValues customerValues = new ContentValues();
-			customerValues.put("CustomerId", customerId);
-			customerValues.put("Switch", status);
-			db.insert("WechatStatus", null, customerValues);	
+			ContentValues values = new ContentValues();
+			values.put("CustomerId", customerId);
+			values.put("Switch", status);
+			db.insert("WechatStatus", null, values);	
 		}
 	}
 	/**
