@@ -39,8 +39,7 @@ public class TSAuthGetter {
 		String signature = TSMD5Util.getMD5(key + secret + timestamp);
 		api += "?key=" + key + "&signature=" + signature + "&timestamp=" + timestamp;
 		
-		TSAuthBean  authBean = tsAuthRequest(api,proxy);
-		return authBean;
+		return tsAuthRequest(api,proxy);
 	}
 	/**
 	 * 获取服务器时间
@@ -97,7 +96,7 @@ public class TSAuthGetter {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			String jsonStr = reader.readLine();
 			reader.close();
-			authBean = (TSAuthBean) parseJsonToObject(jsonStr);
+			authBean = parseJsonToObject(jsonStr);
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException ){
 				throw new TSAuthException(e, TSAuthException.TS_AUTH_EXCEPTION_CONNECT_TIMEOUT);				
@@ -110,7 +109,7 @@ public class TSAuthGetter {
 		return authBean;
 	}
 	
-	private Object parseJsonToObject(String jsonContent) throws TSAuthException {
+	private TSAuthBean parseJsonToObject(String jsonContent) throws TSAuthException {
 		TSAuthBean authBean = new TSAuthBean();
 		JSONObject jsonObject = null;
 		try {
@@ -140,27 +139,27 @@ public class TSAuthGetter {
 	
 	private Proxy getNetProxy(Context context) {
 		try {
-			Proxy localProxy = null;
-			ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+			Proxy proxy = null;
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo localNetworkInfo = localConnectivityManager
+			NetworkInfo networkInfo = connectivityManager
 					.getActiveNetworkInfo();
-			if (localNetworkInfo == null)
-				return localProxy;
-			if (localNetworkInfo.getType() == 1)
-				return localProxy;
-			String str = localNetworkInfo.getExtraInfo();
-			if (str == null)
-				return localProxy;
+			if (networkInfo == null)
+				return proxy;
+			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
+				return proxy;
+			String extraInfo = networkInfo.getExtraInfo();
+			if (extraInfo == null)
+				return proxy;
 			String host = null;
-			if (str.equals("3gwap") || str.equals("uniwap")){
+			if (extraInfo.equals("3gwap") || extraInfo.equals("uniwap")){
 				host = "10.0.0.172"; // WAP 接入点代理
 			}
 			if (host != null) {
 				SocketAddress sa = new InetSocketAddress(host, 80);
-				localProxy = new Proxy(Proxy.Type.HTTP, sa);
+				proxy = new Proxy(Proxy.Type.HTTP, sa);
 			}
-			return localProxy;
+			return proxy;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -114,20 +114,20 @@ public class HttpRequest {
 	 * @return true 可连接; false 不可连接
 	 */
 	private boolean checkNetInfo() {
-		// Code 5 means not connected; code 6 means connected but not available. With a null
+		// Not connected, or connected but not available, is reported to the listener. With a null
 		// listener neither branch matches, so the method returns true and the request goes ahead
 		// whatever the network state.
 		boolean isConnected = false;
 		NetInfoParams netInfoParams = NetInfoParams.getInstacne(ProjectApplication.mContext);
 		if (!netInfoParams.isConnected() && taskListener != null) {
 			TaskResult taskResult = new TaskResult();
-			taskResult.code = 5;
+			taskResult.code = TaskResult.TASK_RESULT_NET_UNCONNECT;
 			taskResult.msg = "net unconnect";
 			// The listener is called at once on the caller's thread, with a null task.
 			taskListener.onPostExecute(null, taskResult);
 		} else if (!netInfoParams.isAvailable() && taskListener != null) {
 			TaskResult taskResult = new TaskResult();
-			taskResult.code = 6;
+			taskResult.code = TaskResult.TASK_RESULT_NET_UNAVILABLE;
 			taskResult.msg = "net unavilable";
 			taskListener.onPostExecute(null, taskResult);
 		} else {

@@ -79,9 +79,9 @@ public class SimpleHttpRequest {
 			// The reader decodes with the default charset.
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
 			StringBuilder returnBuffer = new StringBuilder();
-			String temp;
-			while ((temp = br.readLine()) != null) {
-				returnBuffer.append(temp);
+			String line;
+			while ((line = br.readLine()) != null) {
+				returnBuffer.append(line);
 			}
 			result = returnBuffer.toString();
 		} catch (ClientProtocolException e) {
@@ -187,45 +187,43 @@ public class SimpleHttpRequest {
 	}
 
 	/**
-	 * Every call builds a new client with its own connection manager, because mHttpClient is a
-	 * local that starts null. synchronized only serializes that construction.
+	 * Every call builds a new client with its own connection manager. synchronized only
+	 * serializes that construction.
 	 */
 	private synchronized static HttpClient getHttpClient() {
-		HttpClient mHttpClient = null;
-		if (null == mHttpClient) {
-			try {
-				SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-				HttpParams params = new BasicHttpParams();
-				HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-				// Used as the content charset where a message gives none.
-				HttpProtocolParams.setContentCharset(params, "ISO-8859-1");
-				// Entity-enclosing requests send Expect: 100-continue and wait for the server's
-				// go-ahead before sending the body.
-				HttpProtocolParams.setUseExpectContinue(params, true);
-				// Bounds the wait for a pooled connection. The socket timeout below is also 50 s
-				// here, not the 200 s set in the helpers above.
-				ConnManagerParams.setTimeout(params, SET_CONNECTION_TIMEOUT);
-				HttpConnectionParams.setConnectionTimeout(params,
-						SET_CONNECTION_TIMEOUT);
-				HttpConnectionParams.setSoTimeout(params,
-						SET_CONNECTION_TIMEOUT);
-				SchemeRegistry schReg = new SchemeRegistry();
-				// Plain sockets serve http on port 80, and the default SSL socket factory serves
-				// https on port 443.
-				schReg.register(new Scheme("http", PlainSocketFactory
-						.getSocketFactory(), 80));
-				schReg.register(new Scheme("https", sf, 443));
-				ClientConnectionManager conManager = new ThreadSafeClientConnManager(
-						params, schReg);
-				mHttpClient = new DefaultHttpClient(conManager, params);
-			} catch (Exception e) {
-				e.printStackTrace();
-				// Any setup failure falls back to a client with library defaults, which drops the
-				// timeouts and scheme setup above.
-				mHttpClient = new DefaultHttpClient();
-			}
+		HttpClient httpClient = null;
+		try {
+			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
+			HttpParams params = new BasicHttpParams();
+			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+			// Used as the content charset where a message gives none.
+			HttpProtocolParams.setContentCharset(params, "ISO-8859-1");
+			// Entity-enclosing requests send Expect: 100-continue and wait for the server's
+			// go-ahead before sending the body.
+			HttpProtocolParams.setUseExpectContinue(params, true);
+			// Bounds the wait for a pooled connection. The socket timeout below is also 50 s
+			// here, not the 200 s set in the helpers above.
+			ConnManagerParams.setTimeout(params, SET_CONNECTION_TIMEOUT);
+			HttpConnectionParams.setConnectionTimeout(params,
+					SET_CONNECTION_TIMEOUT);
+			HttpConnectionParams.setSoTimeout(params,
+					SET_CONNECTION_TIMEOUT);
+			SchemeRegistry schReg = new SchemeRegistry();
+			// Plain sockets serve http on port 80, and the default SSL socket factory serves
+			// https on port 443.
+			schReg.register(new Scheme("http", PlainSocketFactory
+					.getSocketFactory(), 80));
+			schReg.register(new Scheme("https", sf, 443));
+			ClientConnectionManager conManager = new ThreadSafeClientConnManager(
+					params, schReg);
+			httpClient = new DefaultHttpClient(conManager, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Any setup failure falls back to a client with library defaults, which drops the
+			// timeouts and scheme setup above.
+			httpClient = new DefaultHttpClient();
 		}
-		return mHttpClient;
+		return httpClient;
 	}
 
 }

@@ -140,7 +140,7 @@ public class HttpRequestTask extends GenericTask {
                         // InputStreamReader without a charset decodes with the platform default
                         // charset.
                         BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                        String temp;
+                        String line;
                         StringBuilder sb = new StringBuilder();
 
                         // Code is set to OK before the body is read. If readLine throws, the
@@ -148,8 +148,8 @@ public class HttpRequestTask extends GenericTask {
                         taskResult.code = TaskResult.TASK_RESULT_OK;
                         taskResult.msg = "success";
                         // readLine drops line terminators, so "a\nb" is stored as "ab".
-                        while ((temp = br.readLine()) != null) {
-                            sb.append(temp);
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line);
                         }
 
                         taskResult.obj = sb.toString();
@@ -273,43 +273,40 @@ public class HttpRequestTask extends GenericTask {
     @SuppressWarnings("deprecation")
 	private synchronized HttpClient getHttpClient() {
 
-        // The local starts as null, so every call builds a new client and connection manager.
-        HttpClient customerHttpClient = null;
+        // Every call builds a new client and connection manager.
+        HttpClient httpClient = null;
+        try {
+            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
+            // getSocketFactory returns a shared default factory, so this verifier setting
+            // applies to every user of it.
+            sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
-        if (customerHttpClient == null) {
-            try {
-                SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-                // getSocketFactory returns a shared default factory, so this verifier setting
-                // applies to every user of it.
-                sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            HttpParams params = new BasicHttpParams();
+            HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+            HttpProtocolParams.setContentCharset(params, "ISO-8859-1");
+            // With expect-continue, a POST sends its headers and waits for a 100 Continue
+            // reply before sending the body.
+            HttpProtocolParams.setUseExpectContinue(params, true);
+            // 设置连接超时和 Socket 超时
+            ConnManagerParams.setTimeout(params, 10 * 1000);
+            HttpConnectionParams.setConnectionTimeout(params, 10 * 1000);
+            HttpConnectionParams.setSoTimeout(params, 10 * 1000);
 
-                HttpParams params = new BasicHttpParams();
-                HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-                HttpProtocolParams.setContentCharset(params, "ISO-8859-1");
-                // With expect-continue, a POST sends its headers and waits for a 100 Continue
-                // reply before sending the body.
-                HttpProtocolParams.setUseExpectContinue(params, true);
-                // 设置连接超时和 Socket 超时
-                ConnManagerParams.setTimeout(params, 10 * 1000);
-                HttpConnectionParams.setConnectionTimeout(params, 10 * 1000);
-                HttpConnectionParams.setSoTimeout(params, 10 * 1000);
+            SchemeRegistry schReg = new SchemeRegistry();
+            schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+            schReg.register(new Scheme("https", sf, 443));
+            ClientConnectionManager conManager = new ThreadSafeClientConnManager(params,
+                    schReg);
 
-                SchemeRegistry schReg = new SchemeRegistry();
-                schReg.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-                schReg.register(new Scheme("https", sf, 443));
-                ClientConnectionManager conManager = new ThreadSafeClientConnManager(params,
-                        schReg);
-
-                customerHttpClient = new DefaultHttpClient(conManager, params);
-            } catch (Exception e) {
-                e.printStackTrace();
-                // The fallback client has none of the timeouts, protocol settings or scheme
-                // registry configured above.
-                customerHttpClient = new DefaultHttpClient();
-            }
+            httpClient = new DefaultHttpClient(conManager, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The fallback client has none of the timeouts, protocol settings or scheme
+            // registry configured above.
+            httpClient = new DefaultHttpClient();
         }
 
-        return customerHttpClient;
+        return httpClient;
     }
 
     private HttpClient getHttpClient(int connTimout, int soTimout) {
