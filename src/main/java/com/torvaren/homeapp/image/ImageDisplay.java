@@ -27,10 +27,10 @@ public class ImageDisplay {
 		  // The tag is set before loading so the callback can check that this view still wants
 		  // this url when the download finishes.
 		  imageView.setTag(url);
-		    Bitmap temp = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
-		    if(temp!=null)
+		    Bitmap bitmap = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
+		    if(bitmap!=null)
 		    {
-		    	imageView.setImageBitmap(temp);
+		    	imageView.setImageBitmap(bitmap);
 		    }
 		    else
 		    {
@@ -53,10 +53,10 @@ public class ImageDisplay {
 				ProjectApplication.imageLoader=new ImageLoader();
 			}
 		  imageView.setTag(url);
-		    Bitmap temp = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
-		    if(temp!=null)
+		    Bitmap bitmap = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
+		    if(bitmap!=null)
 		    {
-		    	imageView.setImageBitmap(temp);
+		    	imageView.setImageBitmap(bitmap);
 		    	is_load_img = true;
 		    }
 		    else
@@ -85,13 +85,13 @@ public class ImageDisplay {
 		  imageView.setTag(url);
 		    // A bitmap that arrives later through the callback is set at its loaded size, without
 		    // this scaling.
-		    Bitmap temp = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
-		    if(temp!=null)
+		    Bitmap bitmap = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
+		    if(bitmap!=null)
 		    {
 		    	// Only a bitmap already in memory or on disk is scaled here. A window_width of 720
 		    	// gives 670x720. Widths of 50 or less make createScaledBitmap throw.
-		    	Bitmap mBitmap = Bitmap.createScaledBitmap(temp, window_width-50, window_width, true);
-		    	imageView.setImageBitmap(mBitmap);
+		    	Bitmap scaled = Bitmap.createScaledBitmap(bitmap, window_width-50, window_width, true);
+		    	imageView.setImageBitmap(scaled);
 		    	is_load_img = true;
 		    }
 		    else
@@ -105,7 +105,7 @@ public class ImageDisplay {
 	}
 	
 	public static Bitmap displaygetbitmap(final ImageView imageView, String url,String save_path, int defaultResource) {
-		Bitmap temp=null;
+		Bitmap bitmap=null;
 		if(TextUtils.isEmpty(url))
 		{
 			
@@ -117,10 +117,10 @@ public class ImageDisplay {
 				ProjectApplication.imageLoader=new ImageLoader();
 			}
 		  imageView.setTag(url);
-		     temp = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
-		    if(temp!=null)
+		     bitmap = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback(imageView, url));
+		    if(bitmap!=null)
 		    {
-		    	imageView.setImageBitmap(temp);
+		    	imageView.setImageBitmap(bitmap);
 		    }
 		    else
 		    {
@@ -128,7 +128,7 @@ public class ImageDisplay {
 		    }
 		}
 		 
-		return temp;
+		return bitmap;
 	}
 
 	
@@ -154,10 +154,10 @@ public class ImageDisplay {
 		}
 		// If the bitmap is already in memory or on disk it is written straight away. Otherwise the
 		// callback writes it once the download finishes.
-		Bitmap temp = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback02(url, path, name));
-	    if(temp!=null)
+		Bitmap bitmap = ProjectApplication.imageLoader.get(save_path, url, true,  createImageViewCallback02(url, path, name));
+	    if(bitmap!=null)
 	    {
-	    	SDCardHelper.saveBmpToSDCard(temp, 100, path, name);
+	    	SDCardHelper.saveBmpToSDCard(bitmap, 100, path, name);
 	    }
 	}
 	

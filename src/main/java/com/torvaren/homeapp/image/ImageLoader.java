@@ -137,7 +137,7 @@ public class ImageLoader {
 			try {
 				while (true) {
 					// 各级别为终止都设置此变量为true
-					if (mTaskTerminated == true) {
+					if (mTaskTerminated) {
 						break;
 					}
 					if (isPermanent) {//如果是常驻线程
@@ -148,7 +148,7 @@ public class ImageLoader {
 						}
 					} else { // 不是常驻线程,则判断
 						//从请求队列中获取下一个url
-						temp = (Image) mImageList.poll(TIMEOUT, TimeUnit.SECONDS);
+						temp = mImageList.poll(TIMEOUT, TimeUnit.SECONDS);
 						if (temp != null && temp.url != null) {//如果队列中有链接存在
 							//将线程访问标记清除
 							synchronized (ImageLoader.this) {

@@ -128,7 +128,7 @@ public class ImageManager {
 				 bitmap = downloadImageUrl(url);
 			}else{
 				//其他地址返回的是base64内容
-				 bitmap = downloadImage2(url,save_path,md5);
+				 bitmap = downloadAndSaveImage(url,save_path,md5);
 			}
 		}
 		else
@@ -265,7 +265,7 @@ public class ImageManager {
 	}
 
 	
-	public Bitmap downloadImage2(String url,String save_path,boolean md5) throws HttpException {
+	public Bitmap downloadAndSaveImage(String url,String save_path,boolean md5) throws HttpException {
 		String json = SimpleHttpRequest.get(url);
 		Bitmap bit = null;
 		Image img = null;
@@ -327,14 +327,14 @@ public class ImageManager {
 	/**
 	 * base64转换bitmap
 	 * 
-	 * @param iamgestring base64字符串
+	 * @param imageString base64字符串
 	 */
 	@SuppressLint("NewApi")
-	public Bitmap base64ToBitmap(String  iamgestring) {
+	public Bitmap base64ToBitmap(String  imageString) {
 	        Bitmap bitmap = null;
 	       try {
 	        byte[] bitmapArray;  
-	        bitmapArray = android.util.Base64.decode(iamgestring,android.util.Base64.DEFAULT); //将字符串装换成byte数组
+	        bitmapArray = android.util.Base64.decode(imageString,android.util.Base64.DEFAULT); //将字符串装换成byte数组
 	        bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);//解码为bitmap
 	        } catch (Exception e) {
 	            
@@ -352,12 +352,10 @@ public class ImageManager {
 	 */
 	@SuppressLint("NewApi")
 	public String bitmaptoString(Bitmap bitmap) {
-		String string  = null;
 		ByteArrayOutputStream bStream =new ByteArrayOutputStream(); 		
 		// JPEG keeps no alpha channel. Base64.DEFAULT also inserts line breaks into the output.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
 		byte[] bytes =bStream.toByteArray();		
-	    string =Base64.encodeToString(bytes,Base64.DEFAULT);
-		return string;
+		return Base64.encodeToString(bytes,Base64.DEFAULT);
 	}
 }
