@@ -41,9 +41,9 @@ public class AddressUtil {
 	/**
 	 * 返回匹配项在所在行中从1开始的位置，未找到时为0
 	 * */
-	public static int  getAddressCountyIndex(String[][][] COUNTIES,String  courtry)
+	public static int  getAddressCountyIndex(String[][][] COUNTIES,String  county)
 	{	
-		int country_index =0;
+		int county_index =0;
 		for(String[][]  ss:COUNTIES)
 		{
 			for(String[] s:ss)
@@ -52,14 +52,14 @@ public class AddressUtil {
 				for(String c:s)
 				{
 					index++;
-					if(c.equals(courtry))
+					if(c.equals(county))
 					{
-						country_index=index;
+						county_index=index;
 						break;
 					}
 				}
 			}
 		}
-		return country_index;
+		return county_index;
 	}
 }

@@ -46,23 +46,23 @@ public class ApplianceNumber {
 	}
 
 
-	public static boolean isBrithday(String selectYime)
+	public static boolean isBrithday(String selectTime)
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd"); // 设置时间格式
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String currentTime = sdf.format(curDate);
 
-		long seconds = 0;
+		long millis = 0;
 		try {
 			Date dateEnd = sdf.parse(currentTime);
-			Date dateBegin = sdf.parse(selectYime);
-			// This is milliseconds. A parse failure leaves 0, which counts as true below.
-			seconds = (dateEnd.getTime() - dateBegin.getTime());
+			Date dateBegin = sdf.parse(selectTime);
+			// A parse failure leaves 0, which counts as true below.
+			millis = (dateEnd.getTime() - dateBegin.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if(seconds>=0){
+		if(millis>=0){
 			return true;
 		}
 		return false;

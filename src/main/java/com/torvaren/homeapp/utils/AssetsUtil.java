@@ -25,7 +25,7 @@ public class AssetsUtil
 	 * Reads the whole stream, splits it into lines and splits each line on colons; the stream is
 	 * closed before returning.
 	 */
-	public static ArrayList<String[]> getAssesteBitmap(InputStream open)
+	public static ArrayList<String[]> getAssesteNameList(InputStream open)
 	{
 		ArrayList<String[]> nameList=new ArrayList<String[]>();
 		ByteArrayOutputStream boStream=null;
@@ -75,7 +75,7 @@ public class AssetsUtil
 		return nameList;
 	}
 	
-	public static Bitmap getAssesteBitmapList(InputStream open)
+	public static Bitmap getAssesteBitmap(InputStream open)
 	{
 		Bitmap bm = BitmapFactory.decodeStream(open);
 		return bm;
@@ -87,14 +87,14 @@ public class AssetsUtil
 	 */
 	public ArrayList<String> getAssestsFile(InputStreamReader inputStreamReader) 
 	{
-		ArrayList<String> brandName=new ArrayList<String>();
+		ArrayList<String> list=new ArrayList<String>();
 		try 
 		{
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			String line = "";
 			while ((line = bufferedReader.readLine()) != null) 
 			{
-				brandName.add(line);
+				list.add(line);
 			}
 		} catch (IOException e) 
 		{
@@ -109,7 +109,7 @@ public class AssetsUtil
 				e.printStackTrace();
 			}
 		}
-		return brandName;
+		return list;
 	}
 	
 	/**
@@ -163,8 +163,7 @@ public class AssetsUtil
 		final String[] lines = content.split("\n");
 		for (int i = 0; i < lines.length; i++) 
 		{
-    		String str_img=lines[i];
-    		list.add(str_img);
+    		list.add(lines[i]);
 		}
 		return list;
 	}

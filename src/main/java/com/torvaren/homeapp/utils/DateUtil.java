@@ -10,7 +10,7 @@ public class DateUtil {
 	public static String dateFormat(Date date)
 	{
 	   SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	   return dateformat.format(date).toString();
+	   return dateformat.format(date);
 	}
 	
 	/**

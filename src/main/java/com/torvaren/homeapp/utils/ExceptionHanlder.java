@@ -2,6 +2,8 @@ package com.torvaren.homeapp.utils;
 
 import android.content.Context;
 
+import com.torvaren.homeapp.task.TaskResult;
+
 public class ExceptionHanlder {
 
 	/**
@@ -119,39 +121,39 @@ public class ExceptionHanlder {
 	
 	
 	/**
-	 * Maps task result codes 1 to 7 to toasts. 1 and 4 share a message, as do 6 and 7, and any
-	 * other code shows nothing.
+	 * Maps task result codes to toasts. FAILED and IO_ERROR share a message, as do NET_UNAVILABLE
+	 * and TIMEOUT, and any other code shows nothing.
 	 */
 	public static void handleTaskResult(Context context,int code)
 	{
 		switch (code) 
 		{
-		case 1:
+		case TaskResult.TASK_RESULT_FAILED:
 			ToastUtils.showToastShort(context, "数据加载失败，请重试...");
 			break;
 			
-		case 3:
+		case TaskResult.TASK_RESULT_AUTH_ERROR:
 			ToastUtils.showToastShort(context, "权限不足");
 			break;
 			
-		case 2:
+		case TaskResult.TASK_RESULT_CANCELLED:
 			ToastUtils.showToastShort(context, "任务被取消");
 			break;
 
 
-		case 4:
+		case TaskResult.TASK_RESULT_IO_ERROR:
 			ToastUtils.showToastShort(context, "数据加载失败，请重试...");
 			break;
 
-		case 5:
+		case TaskResult.TASK_RESULT_NET_UNCONNECT:
 			ToastUtils.showToastShort(context, "当前网络不可用，请连接网络！");
 			break;
 
-		case 6:
+		case TaskResult.TASK_RESULT_NET_UNAVILABLE:
 			ToastUtils.showToastShort(context, "连接超时！");
 			break;
 
-		case 7:
+		case TaskResult.TASK_RESULT_TIMEOUT:
 			ToastUtils.showToastShort(context, "连接超时！");
 			break;
 

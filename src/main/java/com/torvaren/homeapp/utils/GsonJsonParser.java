@@ -30,8 +30,7 @@ public class GsonJsonParser
 			// Bytes are decoded with the platform default charset.
 			Reader read = new InputStreamReader(inputStream);
 			JsonReader reader = new JsonReader(read);
-			Object obj = gson.fromJson(reader, objectClass);
-			return obj;
+			return gson.fromJson(reader, objectClass);
 		}
 		catch (Exception e) 
 		{
@@ -46,8 +45,7 @@ public class GsonJsonParser
 		try 
 		{
 			Gson gson = new Gson();
-			Object obj = gson.fromJson(jsonStr, objectClass);
-			return obj;
+			return gson.fromJson(jsonStr, objectClass);
 		} 
 		catch (Exception e)
 		{
@@ -63,9 +61,9 @@ public class GsonJsonParser
 			Gson gson = new Gson();
 			// listType must produce a LinkedList, or the cast fails and is rethrown as
 			// GosnParseException.
-			LinkedList<Object> users= gson.fromJson(jsonStr, listType);
+			LinkedList<Object> parsed= gson.fromJson(jsonStr, listType);
 			List<Object> listobj=new ArrayList<Object>();
-			for(Iterator<Object> iterator =users.iterator();iterator.hasNext();)  
+			for(Iterator<Object> iterator =parsed.iterator();iterator.hasNext();)  
             {  
 				Object object = iterator.next();
 				listobj.add(object);

@@ -8,12 +8,11 @@ public class KeyPathUtil {
 	public static boolean  isconcatKeypath(String keypath,String productcategoryid)
 	{
 		boolean isConcatKeypath=false;
-		String mKeypath=keypath;
 		// Drops the first character, then treats dots and commas alike as separators; e.g. ".3.17"
 		// splits into 3 and 17.
-		String newkeypath=mKeypath.substring(1);
-		String brand_apply_product_category_name=newkeypath.replace(".", ",");
-		String[] splitkeypath=brand_apply_product_category_name.split(",");
+		String newkeypath=keypath.substring(1);
+		String commaKeypath=newkeypath.replace(".", ",");
+		String[] splitkeypath=commaKeypath.split(",");
 		for (int i = 0; i < splitkeypath.length; i++) 
 		{
 			if (splitkeypath[i].equals(productcategoryid)) 

@@ -7,11 +7,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class PointUtil {
 
 	public static GeoPoint geopointToBaiduPoint(GeoPoint geoPoint) {
-		// 转换
-		GeoPoint baiduPoint;
 		// Converts from GCJ-02 coordinates to Baidu's system.
-		baiduPoint = CoordinateConvert.fromGcjToBaidu(geoPoint);
-		return baiduPoint;
+		return CoordinateConvert.fromGcjToBaidu(geoPoint);
 	}
 
 	public static GeoPoint geopointToBaiduPoint(double lat, double lng) {
@@ -19,16 +16,13 @@ public class PointUtil {
 	}
 
 	public static GeoPoint geopointToBaiduPointFrom84(double lat, double lng) {
-		GeoPoint baiduPoint;
-		baiduPoint = CoordinateConvert.fromWgs84ToBaidu(geopointToPoint(lat,
+		return CoordinateConvert.fromWgs84ToBaidu(geopointToPoint(lat,
 				lng));
-		return baiduPoint;
 	}
 
 	public static GeoPoint geopointToPoint(double lat, double lng) {
 		// Degrees are scaled to microdegrees and truncated; e.g. 30.5 becomes 30500000.
-		GeoPoint geoPoint = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
-		return geoPoint;
+		return new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
 	}
 
 	/**
@@ -37,8 +31,7 @@ public class PointUtil {
 	public static double getDistance(double lng1, double lat1, double lng2,
 			double lat2) {
 
-		double dis = DistanceUtil.getDistance(
+		return DistanceUtil.getDistance(
 				geopointToBaiduPoint(lat1, lng1), geopointToBaiduPoint(lat2, lng2));
-		return dis;
 	}
 }

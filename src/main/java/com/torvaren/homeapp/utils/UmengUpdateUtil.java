@@ -58,7 +58,7 @@ public class UmengUpdateUtil
 			// Takes the part before "-" and removes the dots, e.g. "1.2.3-beta" gives 123.
 			// Versions compare correctly only if they have the same digit layout. A non-numeric
 			// part throws NumberFormatException, which is not caught here.
-			String strVersion = pinfo.versionName.split("-")[0].replace(".", "");;
+			String strVersion = pinfo.versionName.split("-")[0].replace(".", "");
 			currentVersion = Integer.parseInt(strVersion);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -78,9 +78,9 @@ public class UmengUpdateUtil
 		        switch (updateStatus) {  
 		        case 0:  // 有更新
 		        	// 服务端版本格式为 "最新版本-最低版本"
-		        	String[] str = updateInfo.version.split("-");
-		        	updateInfo.version = str[0];
-		        	String strVersion = str[1].replace(".", "");
+		        	String[] versions = updateInfo.version.split("-");
+		        	updateInfo.version = versions[0];
+		        	String strVersion = versions[1].replace(".", "");
 		        	minVersion = Integer.parseInt(strVersion);
 		            // A forced update uses the library's own dialog; an optional one uses the
 		            // custom dialog.
@@ -143,21 +143,21 @@ public class UmengUpdateUtil
 			}
 		});
     }
-	protected void showAlertDialog(UpdateResponse paramUpdateInfo) {
+	protected void showAlertDialog(UpdateResponse updateInfo) {
 		builder = new UpdateCustomDialog.Builder(this.context);
-		builder.setUpdateInfo(paramUpdateInfo);
-		UpdateCustomDialog mDialog = builder.create();
-		mDialog.show();
+		builder.setUpdateInfo(updateInfo);
+		UpdateCustomDialog dialog = builder.create();
+		dialog.show();
 	}
-	protected void showMyAlertDialog(UpdateResponse paramUpdateInfo) {
+	protected void showMyAlertDialog(UpdateResponse updateInfo) {
 		// This local builder hides the static field, so download progress never reaches this
 		// dialog.
 		MyUpdateCustomDialog.Builder builder = new MyUpdateCustomDialog.Builder(this.context);
 		MyUpdateCustomDialog dialog = builder.create();
 		dialog.show();
-		builder.setUpdateInfo(paramUpdateInfo);
-		builder.setUpdateMessage(paramUpdateInfo.updateLog);
-		builder.setVersionCode("最新版本: " + paramUpdateInfo.version);
-		builder.setVersionSize(paramUpdateInfo.size);
+		builder.setUpdateInfo(updateInfo);
+		builder.setUpdateMessage(updateInfo.updateLog);
+		builder.setVersionCode("最新版本: " + updateInfo.version);
+		builder.setVersionSize(updateInfo.size);
 	}
 }

@@ -47,11 +47,11 @@ public class UrlUtil {
 					sb.append("{");
 
 					for(int i=0; i<size; i++){
-						HttpRequestParam temp= requestParams.getParam(i);
+						HttpRequestParam param= requestParams.getParam(i);
 
-						String key= temp.getKey();
+						String key= param.getKey();
 
-						String value= temp.getValue();
+						String value= param.getValue();
 
 						MyDebug.i("RequestParam key: ", key);
 						MyDebug.i("RequestParam value: ", value+"");
@@ -127,11 +127,11 @@ public class UrlUtil {
 					sb=new StringBuilder();
 
 					for(int i=0; i<size; i++){
-						HttpRequestParam temp= requestParams.getParam(i);
+						HttpRequestParam param= requestParams.getParam(i);
 
-						String key= temp.getKey();
+						String key= param.getKey();
 
-						String value= temp.getValue();
+						String value= param.getValue();
 
 						MyDebug.i("RequestParam key: ", key);
 						MyDebug.i("RequestParam value: ", value+"");
