@@ -228,7 +228,7 @@ public class SDCardHelper {
 	public static boolean delExpiredFiles(String path, final long time) {
 		try {
 			File dir = new File(path);
-			if(dir.exists() == false){
+			if(!dir.exists()){
 				WaderDebug.i(TAG, "delTimeoutFiles fail: "+path+" not exist.");
 				// A missing directory returns false here, unlike delFile.
 				return false;
