@@ -133,9 +133,9 @@ public class AkeyHelpAdapter extends BaseAdapter  implements SectionIndexer{
 			byte[] bitmapArray;
 			bitmapArray = Base64.decode(base64Data, Base64.DEFAULT);
 			bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			e.printStackTrace();
-		} catch (java.lang.Error e) {
+		} catch (Error e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -160,9 +160,9 @@ public class AkeyHelpAdapter extends BaseAdapter  implements SectionIndexer{
 		// code. For section 'B' (66) and letters A, B, the result is 2, one past the first match.
 		// If no brand matches, the result is -1.
 		for(int i=0;i<getCount();i++){
-			BrandInfo p=list_brand.get(i);
-			String dir=p.getCapitalLetter();
-			char first=dir.toUpperCase().charAt(0);
+			BrandInfo brandInfo=list_brand.get(i);
+			String capitalLetter=brandInfo.getCapitalLetter();
+			char first=capitalLetter.toUpperCase().charAt(0);
 			if(first==section){
 				return i+1;
 			}

@@ -150,8 +150,8 @@ public class Choose_Contract_Adapter  extends BaseAdapter{
 		}else {holder = (ViewHolder)convertView.getTag();}
 		/**借助于自定义的监听器绑定对应的列表项位置*/
 		 holder.checkBox.setOnCheckedChangeListener(new MyCheckBoxChangedListener(position));
-		boolean bool = this.itemStatus[position];
-	     if (bool){
+		boolean checked = this.itemStatus[position];
+	     if (checked){
 	    	 holder.checkBox.setChecked(true);	    
 	     }else {
 	    	 holder.checkBox.setChecked(false);
@@ -167,8 +167,8 @@ public class Choose_Contract_Adapter  extends BaseAdapter{
 			if (contract.getProject().contains("电保包")) {
 				holder.yanbaoTime.setText(time+"个月电保包");
 			}else if(contract.getProject().contains("-")){
-				String[] temp = contract.getProject().split("-");
-				holder.yanbaoTime.setText(time+"个月"+temp[1]+"延保");
+				String[] parts = contract.getProject().split("-");
+				holder.yanbaoTime.setText(time+"个月"+parts[1]+"延保");
 			}else {
 				holder.yanbaoTime.setText(time+"个月"+contract.getProject()+"延保");
 			}

@@ -23,7 +23,6 @@ import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.bean.BrandInfo;
 import com.torvaren.homeapp.bean.BrandProductCategoryMapping;
 import com.torvaren.homeapp.bean.CustomerProduct;
-import com.torvaren.homeapp.bean.ServiceContract;
 import com.torvaren.homeapp.db.dao.T_BrandDao;
 import com.torvaren.homeapp.db.dao.T_BrandProductCategoryMappingDao;
 import com.torvaren.homeapp.db.dao.T_ProductCategoryDao;
@@ -116,8 +115,8 @@ public class MyElectronicsAdapter extends BaseAdapter implements OptimizeGridVie
 					if (bitmap != null) {
 						// The logo is always scaled to 120x120 pixels, whatever size the decoded
 						// image is.
-						Bitmap mBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-						holder.brand_img.setImageBitmap(mBitmap);
+						Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+						holder.brand_img.setImageBitmap(scaled);
 					} else {
 						holder.brand_img.setImageResource(R.drawable.default_brand_img);
 					}
@@ -169,7 +168,7 @@ public class MyElectronicsAdapter extends BaseAdapter implements OptimizeGridVie
 				// Only the first contract is read. The badge changes only when getDays from today to
 				// its expire date is negative.
 				double differ = TimeUtil.getDays(TimeUtil.TimeFormat(new Date()),
-						((ServiceContract) list.get(position).getServiceContractsData().get(0)).getExpireDate());
+						list.get(position).getServiceContractsData().get(0).getExpireDate());
 				if(differ < 0)
 					holder.brandName.setCompoundDrawables(null, null, out_protect_img, null);
 			}

@@ -18,16 +18,16 @@ import java.util.ArrayList;
  */
 public class MyOrderInfoCsoActivitiesAdapter extends BaseAdapter {
 
-	LayoutInflater li = null;
+	LayoutInflater inflater = null;
 	public ArrayList<MyRepairSchedulesBean> list = new ArrayList<MyRepairSchedulesBean>();
 	MyRepairInfoActivity context;
 
-	public MyOrderInfoCsoActivitiesAdapter(MyRepairInfoActivity c,
-			ArrayList<MyRepairSchedulesBean> ls) {
+	public MyOrderInfoCsoActivitiesAdapter(MyRepairInfoActivity context,
+			ArrayList<MyRepairSchedulesBean> list) {
 
-		context = c;
-		list = ls;
-		li = LayoutInflater.from(context);
+		this.context = context;
+		this.list = list;
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -50,12 +50,11 @@ public class MyOrderInfoCsoActivitiesAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 
-		MyRepairSchedulesBean mBean = (MyRepairSchedulesBean) list
-				.get(position);
+		MyRepairSchedulesBean mBean = list.get(position);
 
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = li.inflate(R.layout.my_repair_csoactivites_items,
+			convertView = inflater.inflate(R.layout.my_repair_csoactivites_items,
 					null);
 			viewHolder.resultTextView = (TextView) convertView
 					.findViewById(R.id.my_repair_info_result_tv);

@@ -23,7 +23,7 @@ import com.torvaren.homeapp.myui.MyRepairInfoActivity;
 import java.util.ArrayList;
 
 public class MyOrderListAdapter extends BaseAdapter {
-	LayoutInflater li = null;
+	LayoutInflater inflater = null;
 	public ArrayList<MyOrderBean> list = new ArrayList<MyOrderBean>();
 	MyRepairActivity context;
 
@@ -31,15 +31,15 @@ public class MyOrderListAdapter extends BaseAdapter {
 	View.OnClickListener listener;
 	T_BrandDao tbrand;
 	
-	public MyOrderListAdapter(MyRepairActivity c, ArrayList<MyOrderBean> ls,
-			View.OnClickListener l) {
-		context = c;
-		list = ls;
-		listener = l;
+	public MyOrderListAdapter(MyRepairActivity context, ArrayList<MyOrderBean> list,
+			View.OnClickListener listener) {
+		this.context = context;
+		this.list = list;
+		this.listener = listener;
 		// This adapter opens its own T_BrandDao from the activity, rather than using the shared
 		// dbManager one.
 		tbrand = new T_BrandDao(context);
-		li = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class MyOrderListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 
-		final MyOrderBean mBean = (MyOrderBean) list.get(position);
+		final MyOrderBean mBean = list.get(position);
 
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = li.inflate(R.layout.my_repair_items, null);
+			convertView = inflater.inflate(R.layout.my_repair_items, null);
 			viewHolder.logoImageView = (ImageView) convertView.findViewById(R.id.my_repair_items_logo_iv);
 			viewHolder.numTextView = (TextView) convertView.findViewById(R.id.my_repair_items_order_num_tv);
 			viewHolder.categoryTextView = (TextView) convertView.findViewById(R.id.my_repair_items_category_tv);
@@ -128,7 +128,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 		/**
 		 * 点击进入维修进度页面
 		 */
-		final String cosid = mBean.getCsoId();
+		final String csoId = mBean.getCsoId();
 		final String BrandID=mBean.getBrandId();
 		
 		setOnClickListener(position, viewHolder.bxkTextView);
@@ -137,7 +137,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 		viewHolder.bxkjdTextView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, MyRepairInfoActivity.class);
-				intent.putExtra("csoId", cosid);
+				intent.putExtra("csoId", csoId);
 				intent.putExtra("BrandId", BrandID);
 				context.startActivity(intent);
 			}

@@ -13,7 +13,6 @@ import com.torvaren.homeapp.R;
 import com.torvaren.homeapp.bean.BrandInfo;
 import com.torvaren.homeapp.bean.CustomerProduct;
 import com.torvaren.homeapp.bean.NotificationInfo;
-import com.torvaren.homeapp.bean.ServiceContract;
 import com.torvaren.homeapp.db.dao.T_BrandDao;
 import com.torvaren.homeapp.db.dao.T_CustomerProductDao;
 
@@ -105,7 +104,7 @@ public class UnReadMessageAdapter extends BaseAdapter {
 				// it comes from the brand's own phone.
 				if(!customerProduct.getServiceContractsData().isEmpty()){
 					holder.message_tip.setVisibility(View.VISIBLE);
-					holder.message_content.setText("您刚才拨打了"+brandInfo.getName() + "VIP的服务热线: "+ ((ServiceContract) customerProduct.getServiceContractsData().get(0)).getProjectHotLineNumber());
+					holder.message_content.setText("您刚才拨打了"+brandInfo.getName() + "VIP的服务热线: "+ customerProduct.getServiceContractsData().get(0).getProjectHotLineNumber());
 				    holder.message_tip.setText("为了改善服务质量,我们诚邀您对本次服务进行评价");
 				}else{
 					System.out.println();

@@ -102,13 +102,13 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 	public void CreateDefaultProduct(){
 		String brand =  Build.BRAND;
-		String mode = Build.MODEL;
-		String priductCategoryId = t_ProductCategoryDao.getProductCategoryIdbyName("智能手机");
+		String model = Build.MODEL;
+		String productCategoryId = t_ProductCategoryDao.getProductCategoryIdbyName("智能手机");
 		CustomerProduct customerProduct = new CustomerProduct();
 		// The id is the current time in milliseconds as a string, so two calls within the same
 		// millisecond get the same id.
 		customerProduct.setCustomerProductId(System.currentTimeMillis() + "");
-		customerProduct.setItsProductCategoryId(priductCategoryId);
+		customerProduct.setItsProductCategoryId(productCategoryId);
 		// Any brand containing "htccn_chs" is looked up as "htc".
 		if(brand.contains("htccn_chs")){
 			brand = "htc";
@@ -121,7 +121,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 		}
 		customerProduct.setInvoiceImage("");
 		customerProduct.setInvoiceImageType(".jpg");
-		customerProduct.setModel(mode);
+		customerProduct.setModel(model);
 		customerProduct.setSynchronous("0");
 		if (!list.isEmpty()) {
 			t_CustomerProductDao.inseartCustomerProductLocal(customerProduct,

@@ -172,9 +172,7 @@ public class FactoryWarrantyRuler extends View {
 						ruler_height,
 						start_x + i * one_line_length + one_line_length,
 						ruler_height - 20, myPaint);
-				canvas.drawText(
-						new StringBuilder(String.valueOf(year)).append("年")
-								.toString(),
+				canvas.drawText(year + "年",
 						start_x + i * one_line_length + one_line_length - 10,
 						ruler_height + 20, myPaint);
 			} else {

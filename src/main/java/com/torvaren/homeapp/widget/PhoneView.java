@@ -46,9 +46,8 @@ public class PhoneView extends LinearLayout {
 	public void initView() {
 		View baoxiuView = LayoutInflater.from(getContext()).inflate(
 				R.layout.phone_view, null);
-		// -1 is MATCH_PARENT in both directions.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		phone_view_layout = (RelativeLayout) baoxiuView.findViewById(R.id.phone_view_layout);
 		phone_image = (Button) baoxiuView.findViewById(R.id.phone_view_btn);
 		productCategory_name = (TextView) baoxiuView.findViewById(R.id.productCategory_name);
@@ -69,8 +68,8 @@ public class PhoneView extends LinearLayout {
 
 	public void setData() {
 		if (brandProductCategoryMappings!=null) {
-			String Id=t_ProductCategoryDao.getProductCategoryNameById(brandProductCategoryMappings.getProductCategoryId()+"");
-			productCategory_name.setText(Id);
+			String name=t_ProductCategoryDao.getProductCategoryNameById(brandProductCategoryMappings.getProductCategoryId()+"");
+			productCategory_name.setText(name);
 			if (!TextUtils.isEmpty(brandProductCategoryMappings.getPhoneNo())) {
 				phone_image.setText(brandProductCategoryMappings.getPhoneNo());
 			}else {

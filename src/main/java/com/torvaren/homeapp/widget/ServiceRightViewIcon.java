@@ -24,11 +24,11 @@ public class ServiceRightViewIcon extends LinearLayout{
 		// Inflated without a parent, so the layout's own root params are dropped and the params
 		// passed to addView apply.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.service_right_icon, null);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		service_rights_icon_one = (ImageView) view.findViewById(R.id.service_rights_icon_one);
 		service_rights_icon_two = (ImageView) view.findViewById(R.id.service_rights_icon_two);
 		service_rights_icon_three = (ImageView) view.findViewById(R.id.service_rights_icon_three);
-		// Width stays MATCH_PARENT (-1); the height is a raw 80 pixels, not scaled by density.
+		// Width stays MATCH_PARENT; the height is a raw 80 pixels, not scaled by density.
 		lp.height = 80;
 		this.addView(view,lp);
 	}

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -17,14 +16,11 @@ public class WaderProgressDialog {
 	private Dialog dialog;
 	private Bitmap bitmap;
 	public WaderProgressDialog(Context context,boolean isCanCel) {
-		if(dialog==null){
-			dialog = new Dialog(context, R.style.CustomDialog);
-		}
+		dialog = new Dialog(context, R.style.CustomDialog);
 		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.spinner_small);
 		dialog.setCancelable(isCanCel);
 		ProgressBar pb = new ProgressBar(context);
-		new BitmapDrawable(bitmap);
-		dialog.addContentView(pb, new ViewGroup.LayoutParams(-2, -2)); 
+		dialog.addContentView(pb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)); 
 	}
 	public void show(){
 		if(dialog!=null){
