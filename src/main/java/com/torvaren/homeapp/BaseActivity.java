@@ -402,13 +402,13 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
         @Override
         public void onPostExecute(GenericTask task, TaskResult result) {
-            // A null result shows a message. Code 0 passes result.obj as a String to handleJson01.
+            // A null result shows a message. Success passes result.obj as a String to handleJson01.
             // Any other code goes to ExceptionHanlder and then handleExecption, and only this
             // first listener calls handleExecption.
             if (!onFinishTask01(result)) {
                 if (result == null) {
                     ExceptionHanlder.showMsg(BaseActivity.this, "返回数为null！");
-                } else if (result.code == 0) {
+                } else if (result.code == TaskResult.TASK_RESULT_OK) {
                     String json = (String) result.obj;
                     BaseActivity.this.handleJson01(json);
                 } else {
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             if (!onFinishTask02(result)) {
                 if (result == null) {
                     ExceptionHanlder.showMsg(BaseActivity.this, "返回数为null！");
-                } else if (result.code == 0) {
+                } else if (result.code == TaskResult.TASK_RESULT_OK) {
                     String json = (String) result.obj;
                     BaseActivity.this.handleJson02(json);
                 } else {
@@ -483,7 +483,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             if (!onFinishTask03(result)) {
                 if (result == null) {
                     ExceptionHanlder.showMsg(BaseActivity.this, "返回数为null！");
-                } else if (result.code == 0) {
+                } else if (result.code == TaskResult.TASK_RESULT_OK) {
                     String json = (String) result.obj;
                     BaseActivity.this.handleJson03(json);
                 } else {

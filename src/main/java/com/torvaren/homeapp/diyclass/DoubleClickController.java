@@ -27,12 +27,12 @@ public class DoubleClickController {
     public boolean click(View view) {
         boolean dealedDoubleClick = false;
         if (onceClicked) { // 之前点击了一次
-            long temp = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
             // Example: a first click at 1000 ms and a second at 1250 ms differ by 250, within 300,
             // so it is a double click; at 1400 ms the gap is 400 and that click becomes the new
             // first click.
-            if (temp - onceClickTime <= 300) { // 两次点击的间隔不超过300ms，可以判定为双击事件
+            if (now - onceClickTime <= 300) { // 两次点击的间隔不超过300ms，可以判定为双击事件
                 // With no listener set, a quick second click still returns false.
                 if (onDoubleClickListener != null) {
                     onDoubleClickListener.onDoubleClick(view);

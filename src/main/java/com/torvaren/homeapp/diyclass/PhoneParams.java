@@ -36,18 +36,18 @@ public class PhoneParams {
 
     /*判断sim卡是否准备完成*/
     public boolean simValid(Context cx) {
-        boolean tag = false;
+        boolean valid = false;
         try {
             TelephonyManager mgr = (TelephonyManager) cx.getSystemService(Context.TELEPHONY_SERVICE);
             int simState = mgr.getSimState();
             // Only a ready SIM counts; any other state, or an exception, gives false.
             if (TelephonyManager.SIM_STATE_READY == simState) {
-                tag = true;
+                valid = true;
             }
         } catch (Exception err) {
             err.printStackTrace();
         }
-        return tag;
+        return valid;
     }
 
     public static PhoneParams getInstance() {

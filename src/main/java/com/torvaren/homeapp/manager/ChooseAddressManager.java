@@ -29,14 +29,14 @@ import com.torvaren.homeapp.widget.GeographyWheelView;
  */
 public class ChooseAddressManager {
 
-    private class CountryAdapter extends AbstractWheelTextAdapter {
+    private class ProvinceAdapter extends AbstractWheelTextAdapter {
 
         /**
          * Wheel positions here are used directly as the first index into CITIES and COUNTIES.
          */
-        private String countries[] = AddressData.PROVINCES;
+        private String provinces[] = AddressData.PROVINCES;
 
-        protected CountryAdapter(Context context) {
+        protected ProvinceAdapter(Context context) {
             super(context, R.layout.country_layout, 0);
             setTextSize(15); // 设置省份列表文字大小
             setItemTextResource(R.id.country_name);
@@ -50,12 +50,12 @@ public class ChooseAddressManager {
 
         @Override
         public int getItemsCount() {
-            return countries.length;
+            return provinces.length;
         }
 
         @Override
         protected CharSequence getItemText(int index) {
-            return countries[index];
+            return provinces[index];
         }
     }
 
@@ -65,29 +65,29 @@ public class ChooseAddressManager {
     int width, height;
     private ChooseAddressListener listener;
 
-    public GeographyWheelView country, city, ccity;
+    public GeographyWheelView province, city, county;
 
-    public GeographyWheelView getCountry() {
-        return country;
+    public GeographyWheelView getProvince() {
+        return province;
     }
 
     public GeographyWheelView getCity() {
         return city;
     }
 
-    public GeographyWheelView getCcity() {
-        return ccity;
+    public GeographyWheelView getCounty() {
+        return county;
     }
 
-    public ChooseAddressManager(ChooseAddressListener listener2) {
-        this.listener = listener2;
+    public ChooseAddressManager(ChooseAddressListener listener) {
+        this.listener = listener;
     }
 
     private Context context;
     private Button button_ok, button_cancel;
 
     /**
-     * Sets the context that updateCities and updatecCities use, so it must run before either of
+     * Sets the context that updateCities and updateCounties use, so it must run before either of
      * them. Each call inflates a new view and builds a new dialog.
      */
     public void makePopupWindow(final Context cx, final WindowManager windowManager) {
@@ -104,17 +104,17 @@ public class ChooseAddressManager {
 
             }
         });
-        country = (GeographyWheelView) popViewForPic.findViewById(R.id.country);
+        province = (GeographyWheelView) popViewForPic.findViewById(R.id.country);
         city = (GeographyWheelView) popViewForPic.findViewById(R.id.city);
-        ccity = (GeographyWheelView) popViewForPic.findViewById(R.id.ccity);
-        country.setVisibleItems(2);
-        ccity.setVisibleItems(2);
+        county = (GeographyWheelView) popViewForPic.findViewById(R.id.ccity);
+        province.setVisibleItems(2);
+        county.setVisibleItems(2);
         city.setVisibleItems(2); // 需要显示的条目数
-        country.setViewAdapter(new CountryAdapter(context));
+        province.setViewAdapter(new ProvinceAdapter(context));
 
         final String cities[][] = AddressData.CITIES;
-        final String ccities[][][] = AddressData.COUNTIES;
-        country.addChangingListener(new GeographyOnWheelChangedListener() {
+        final String counties[][][] = AddressData.COUNTIES;
+        province.addChangingListener(new GeographyOnWheelChangedListener() {
 
             @Override
             public void onChanged(GeographyWheelView wheel, int oldValue, int newValue) {
@@ -124,7 +124,7 @@ public class ChooseAddressManager {
             }
         });
 
-        country.addScrollingListener(new GeographyOnWheelScrollListener() {
+        province.addScrollingListener(new GeographyOnWheelScrollListener() {
 
             @Override
             public void onScrollingStarted(GeographyWheelView wheel) {
@@ -135,11 +135,11 @@ public class ChooseAddressManager {
             public void onScrollingFinished(GeographyWheelView wheel) {
                 // Rebuilds the city and county wheels first, so the label below reads indexes that
                 // exist in the new province, even where its middle city has the old one's index.
-                updateCities(city, cities, country.getCurrentItem());
-                updatecCities(ccity, ccities, country.getCurrentItem(), city.getCurrentItem());
-                tv.setText(AddressData.PROVINCES[country.getCurrentItem()] + "-"
-                           + AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()] + "-"
-                           + AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);
+                updateCities(city, cities, province.getCurrentItem());
+                updateCounties(county, counties, province.getCurrentItem(), city.getCurrentItem());
+                tv.setText(AddressData.PROVINCES[province.getCurrentItem()] + "-"
+                           + AddressData.CITIES[province.getCurrentItem()][city.getCurrentItem()] + "-"
+                           + AddressData.COUNTIES[province.getCurrentItem()][city.getCurrentItem()][county.getCurrentItem()]);
             }
         });
 
@@ -147,7 +147,7 @@ public class ChooseAddressManager {
 
             @Override
             public void onChanged(GeographyWheelView wheel, int oldValue, int newValue) {
-                updatecCities(ccity, ccities, country.getCurrentItem(), newValue);
+                updateCounties(county, counties, province.getCurrentItem(), newValue);
             }
         });
 
@@ -162,14 +162,14 @@ public class ChooseAddressManager {
             public void onScrollingFinished(GeographyWheelView wheel) {
                 // Resetting the county wheel before building the label keeps the county index
                 // inside the current city's county array.
-                updatecCities(ccity, ccities, country.getCurrentItem(), city.getCurrentItem());
-                tv.setText(AddressData.PROVINCES[country.getCurrentItem()] + "-"
-                           + AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()] + "-"
-                           + AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);
+                updateCounties(county, counties, province.getCurrentItem(), city.getCurrentItem());
+                tv.setText(AddressData.PROVINCES[province.getCurrentItem()] + "-"
+                           + AddressData.CITIES[province.getCurrentItem()][city.getCurrentItem()] + "-"
+                           + AddressData.COUNTIES[province.getCurrentItem()][city.getCurrentItem()][county.getCurrentItem()]);
             }
         });
 
-        ccity.addScrollingListener(new GeographyOnWheelScrollListener() {
+        county.addScrollingListener(new GeographyOnWheelScrollListener() {
 
             @Override
             public void onScrollingStarted(GeographyWheelView wheel) {
@@ -178,15 +178,15 @@ public class ChooseAddressManager {
 
             @Override
             public void onScrollingFinished(GeographyWheelView wheel) {
-                tv.setText(AddressData.PROVINCES[country.getCurrentItem()] + "-"
-                           + AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()] + "-"
-                           + AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);
+                tv.setText(AddressData.PROVINCES[province.getCurrentItem()] + "-"
+                           + AddressData.CITIES[province.getCurrentItem()][city.getCurrentItem()] + "-"
+                           + AddressData.COUNTIES[province.getCurrentItem()][city.getCurrentItem()][county.getCurrentItem()]);
             }
         });
 
         // Set only after the listeners are attached, so any change event it raises reaches them.
         // PROVINCES needs at least three entries.
-        country.setCurrentItem(2); // 默认选中的省份
+        province.setCurrentItem(2); // 默认选中的省份
         button_ok = (Button) popViewForPic.findViewById(R.id.button_ok);
         button_cancel = (Button) popViewForPic.findViewById(R.id.button_cancel);
         button_ok.setOnClickListener(new View.OnClickListener() {
@@ -195,12 +195,12 @@ public class ChooseAddressManager {
             public void onClick(View v) {
                 // Refresh the label, notify the listener, then close. A null listener passed to
                 // the constructor throws here.
-                tv.setText(AddressData.PROVINCES[country.getCurrentItem()] + "-"
-                           + AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()] + "-"
-                           + AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);
-                listener.currentaddress(AddressData.PROVINCES[country.getCurrentItem()],
-                                        AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()],
-                                        AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()]);
+                tv.setText(AddressData.PROVINCES[province.getCurrentItem()] + "-"
+                           + AddressData.CITIES[province.getCurrentItem()][city.getCurrentItem()] + "-"
+                           + AddressData.COUNTIES[province.getCurrentItem()][city.getCurrentItem()][county.getCurrentItem()]);
+                listener.currentaddress(AddressData.PROVINCES[province.getCurrentItem()],
+                                        AddressData.CITIES[province.getCurrentItem()][city.getCurrentItem()],
+                                        AddressData.COUNTIES[province.getCurrentItem()][city.getCurrentItem()][county.getCurrentItem()]);
                 dialogForPic.dismiss();
             }
         });
@@ -245,10 +245,10 @@ public class ChooseAddressManager {
     /**
      * Same as updateCities, one level deeper. For example, 4 counties selects index 2.
      */
-    public void updatecCities(GeographyWheelView ccity, String cities[][][], int index, int index2) { // 给城镇列表赋值
-        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, cities[index][index2]);
+    public void updateCounties(GeographyWheelView county, String counties[][][], int index, int index2) { // 给城镇列表赋值
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, counties[index][index2]);
         adapter.setTextSize(15); // 需要设置县级市文字大小
-        ccity.setViewAdapter(adapter);
-        ccity.setCurrentItem(cities[index][index2].length / 2); // 默认设置到中间项
+        county.setViewAdapter(adapter);
+        county.setCurrentItem(counties[index][index2].length / 2); // 默认设置到中间项
     }
 }

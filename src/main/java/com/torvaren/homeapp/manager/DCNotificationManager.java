@@ -16,36 +16,34 @@ public class DCNotificationManager {
 	private NotificationManager notificationManager;
 	private Context mContext;
 
-	@SuppressWarnings("static-access")
 	public DCNotificationManager(Context context) {
 		super();
 		this.mContext = context;
 	}
 
-	@SuppressWarnings("static-access")
 	public void showNotifications(NotificationInfo notificationInfo, Class<? extends Activity> activity) {
 		// The manager is fetched here, so dissNotifications does nothing until a notification has
 		// been shown.
-		notificationManager = (NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE); // 1.获取NotificationManager
+		notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE); // 1.获取NotificationManager
 
 		Intent intent = new Intent(mContext, activity);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("pushmessage", notificationInfo);
 		intent.putExtras(bundle);
-		final PendingIntent m_PendingIntent = PendingIntent.getActivity(mContext, Integer.parseInt(notificationInfo.getId()), intent,
+		final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, Integer.parseInt(notificationInfo.getId()), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification m_Notification = new Notification();
-		m_Notification.icon = R.drawable.icon_home;// 显示的图标
-		m_Notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后自动清除
-		m_Notification.defaults = Notification.DEFAULT_SOUND;// 添加声音效果
-		m_Notification.setLatestEventInfo(mContext, notificationInfo.getTitle(), notificationInfo.getMessage(),
-				m_PendingIntent);
+		Notification notification = new Notification();
+		notification.icon = R.drawable.icon_home;// 显示的图标
+		notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后自动清除
+		notification.defaults = Notification.DEFAULT_SOUND;// 添加声音效果
+		notification.setLatestEventInfo(mContext, notificationInfo.getTitle(), notificationInfo.getMessage(),
+				pendingIntent);
 		// Stored before notify, so the static field always holds the most recent notification
 		// shown.
 		ProjectApplication.currentNotificationInfo = notificationInfo;
 		// getId must be a numeric string, or parseInt throws NumberFormatException. Reusing an id
 		// replaces the earlier notification with that id.
-		notificationManager.notify(Integer.parseInt(notificationInfo.getId()), m_Notification);// 2.利用NotificationManager
+		notificationManager.notify(Integer.parseInt(notificationInfo.getId()), notification);// 2.利用NotificationManager
 	}
 
 	/**

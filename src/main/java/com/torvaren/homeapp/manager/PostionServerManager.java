@@ -141,14 +141,14 @@ public class PostionServerManager implements BDLocationListener {
 		if (mLocationClient.isStarted()) {
 			mLocationClient.stop();
 		}
-		LocationClientOption lo = mLocationClient.getLocOption();
+		LocationClientOption option = mLocationClient.getLocOption();
 		if (isOpen) {
-			lo.setScanSpan(1000 * 60);
+			option.setScanSpan(1000 * 60);
 		} else {
-			lo.setScanSpan(1000 * 60 * 10);
+			option.setScanSpan(1000 * 60 * 10);
 		}
-		lo.setOpenGps(isOpen);
-		mLocationClient.setLocOption(lo);
+		option.setOpenGps(isOpen);
+		mLocationClient.setLocOption(option);
 		mLocationClient.start();
 	}
 
@@ -165,7 +165,7 @@ public class PostionServerManager implements BDLocationListener {
 	}
 
 	@Override
-	public void onReceivePoi(BDLocation arg0) {
+	public void onReceivePoi(BDLocation location) {
 
 	}
 

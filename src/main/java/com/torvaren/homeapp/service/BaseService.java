@@ -57,11 +57,11 @@ public abstract class BaseService extends IntentService{
                 return;
             }
 
-            // A null result only shows a message. Code 0 is success, and obj is then cast to
+            // A null result only shows a message. On success obj is cast to
             // String, so a non-String payload throws here.
             if (result == null) {
                 ExceptionHanlder.showMsg(BaseService.this, "返回数为null！");
-            } else if (result.code == 0) {
+            } else if (result.code == TaskResult.TASK_RESULT_OK) {
                 // 待解析的json
                 String jsonString01 = (String) result.obj;
                 handleJson01(jsonString01);
@@ -108,7 +108,7 @@ public abstract class BaseService extends IntentService{
 
             if (result == null) {
                 ExceptionHanlder.showMsg(BaseService.this,"返回数为null！");
-            } else if (result.code == 0) {
+            } else if (result.code == TaskResult.TASK_RESULT_OK) {
                 String jsonString02 = (String) result.obj;
                 handleJson02(jsonString02);
             } else {
@@ -150,7 +150,7 @@ public abstract class BaseService extends IntentService{
 
             if (result == null) {
                 ExceptionHanlder.showMsg(BaseService.this,"返回数为null！");
-            } else if (result.code == 0) {
+            } else if (result.code == TaskResult.TASK_RESULT_OK) {
                 // 待解析的json
                 String jsonString03 = (String) result.obj;
                 handleJson03(jsonString03);

@@ -73,10 +73,10 @@ public class GetBaseDataService extends BaseService {
 	 * 获取商品小类列表
 	 */
 	private void sendGetBrandItsProductCategoryInfoRequest(
-			String LastUpdateMonth) {
+			String lastUpdate) {
 		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
 		String date = DateUtil.dateFormat(DateUtil.addOneSecond(DateUtil
-				.dateFormatTwoString(LastUpdateMonth)));
+				.dateFormatTwoString(lastUpdate)));
 		requestParamManager.add("lastUpdate", date);
 		HttpRequest httpRequest = new HttpRequest(
 				Urls.GetBrandItsProductCategoryInfo, requestParamManager,
@@ -87,10 +87,10 @@ public class GetBaseDataService extends BaseService {
 	/**
 	 * 获取品牌列表
 	 */
-	private void sendGetItsBrandInfoRequest(String LastUpdateMonth) {
+	private void sendGetItsBrandInfoRequest(String lastUpdate) {
 		HttpRequestParamManager requestParamManager = new HttpRequestParamManager();
 		String date = DateUtil.dateFormat(DateUtil.addOneSecond(DateUtil
-				.dateFormatTwoString(LastUpdateMonth)));
+				.dateFormatTwoString(lastUpdate)));
 		// This request sends the key "LastUpdate", while the other two send "lastUpdate".
 		requestParamManager.add("LastUpdate", date);
 		HttpRequest httpRequest = new HttpRequest(Urls.GetBrandInfo,

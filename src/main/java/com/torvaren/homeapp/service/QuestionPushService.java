@@ -33,8 +33,7 @@ public class QuestionPushService extends IntentService {
 				// repeating 3000 ms apart.
 				handler.postDelayed(this, 3*1000);
 				int count ;
-				ArrayList<QuestionnaireRes> queResList = new ArrayList<QuestionnaireRes>();
-				queResList = questionDb.queryStatus(ProjectApplication.getCustomer_Id());
+				ArrayList<QuestionnaireRes> queResList = questionDb.queryStatus(ProjectApplication.getCustomer_Id());
 				if(queResList!=null){
 					count = queResList.size();
 					for(int i = 0;i<count;i++){

@@ -165,9 +165,9 @@ public class PersonalSetting extends BaseActivity implements
 					setCurrentAddress(mCustomer);
 				} else {			
 					// With no stored county id, all three wheels start at index 1.
-					addressManager.getCountry().setCurrentItem(1);
+					addressManager.getProvince().setCurrentItem(1);
 					addressManager.getCity().setCurrentItem(1);
-					addressManager.getCcity().setCurrentItem(1);
+					addressManager.getCounty().setCurrentItem(1);
 				}
 			}
 			break;
@@ -463,9 +463,9 @@ public class PersonalSetting extends BaseActivity implements
 			county_index = AddressUtil.getAddressCountyIndex(
 					AddressData.COUNTIES, county);
 		}
-		addressManager.getCountry().setCurrentItem(province_index);
+		addressManager.getProvince().setCurrentItem(province_index);
 		addressManager.getCity().setCurrentItem(city_index);
-		addressManager.getCcity().setCurrentItem(county_index - 1);
+		addressManager.getCounty().setCurrentItem(county_index - 1);
 	}
 
 }
