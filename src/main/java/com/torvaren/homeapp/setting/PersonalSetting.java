@@ -42,7 +42,7 @@ import com.torvaren.homeapp.widget.CalandarView;
 public class PersonalSetting extends BaseActivity implements
 		ChooseAddressListener, ChooseTimeListener {
 
-	private RelativeLayout layout_birthday, layout_address;
+	private RelativeLayout layout_birthday;
 	private EditText edittext_name, edittext_phone, editText_despionAddress;
 	private LinearLayout layout_ViP;
 	private Button buttonBack, buttonSave;
@@ -104,7 +104,6 @@ public class PersonalSetting extends BaseActivity implements
 		editText_despionAddress.addTextChangedListener(mTextWatcherAddress);
 		layout_birthday = (RelativeLayout) findViewById(R.id.layout_birthday_person);
 		layout_birthday.setOnClickListener(this);
-		layout_address = (RelativeLayout) findViewById(R.id.layout_address);
 		imageView_integrity=(ImageView)findViewById(R.id.imageView_integrity);
 	}
 

@@ -2,8 +2,6 @@ package com.torvaren.homeapp.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -14,10 +12,8 @@ public class WaderProgressDialog {
 	 * Each instance has its own dialog, built with its own context, holding one ProgressBar.
 	 */
 	private Dialog dialog;
-	private Bitmap bitmap;
 	public WaderProgressDialog(Context context,boolean isCanCel) {
 		dialog = new Dialog(context, R.style.CustomDialog);
-		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.spinner_small);
 		dialog.setCancelable(isCanCel);
 		ProgressBar pb = new ProgressBar(context);
 		dialog.addContentView(pb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)); 
